@@ -19,6 +19,8 @@ import com.obvevel.app.R;
  * in use. The one-argument form would search the window's decor view instead.
  */
 public class RechargeSuccessDialog_ViewBinding implements Unbinder {
+    private RechargeSuccessDialog target;
+
     @UiThread
     public RechargeSuccessDialog_ViewBinding(RechargeSuccessDialog rechargeSuccessDialog) {
         this(rechargeSuccessDialog, rechargeSuccessDialog.getWindow().getDecorView());
@@ -26,6 +28,7 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
 
     @UiThread
     public RechargeSuccessDialog_ViewBinding(RechargeSuccessDialog rechargeSuccessDialog, View view) {
+        this.target = rechargeSuccessDialog;
         rechargeSuccessDialog.mTopImg = Utils.findRequiredView(view, R.id.dialog_recharge_img, "field 'mTopImg'");
         rechargeSuccessDialog.mPositive = Utils.findRequiredView(view, R.id.dialog_recharge_button_positive, "field 'mPositive'");
         rechargeSuccessDialog.mRecommendGroup = Utils.findRequiredView(view, R.id.dialog_recommend_title_group, "field 'mRecommendGroup'");
@@ -36,5 +39,25 @@ public class RechargeSuccessDialog_ViewBinding implements Unbinder {
         rechargeSuccessDialog.mBannerImageView = Utils.findRequiredViewAsType(view, R.id.dialog_banner_cover, "field 'mBannerImageView'", ImageView.class);
         rechargeSuccessDialog.mRecommendDescGroup = Utils.findRequiredViewAsType(view, R.id.dialog_recharge_desc_group, "field 'mRecommendDescGroup'", LinearLayoutCompat.class);
         rechargeSuccessDialog.mDialogRechargeCoin = Utils.findRequiredViewAsType(view, R.id.dialog_recharge_coin, "field 'mDialogRechargeCoin'", TextView.class);
+    }
+
+    @Override
+    @UiThread
+    public void unbind() {
+        RechargeSuccessDialog rechargeSuccessDialog = this.target;
+        if (rechargeSuccessDialog == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        rechargeSuccessDialog.mTopImg = null;
+        rechargeSuccessDialog.mPositive = null;
+        rechargeSuccessDialog.mRecommendGroup = null;
+        rechargeSuccessDialog.mDialogRechargeTitle = null;
+        rechargeSuccessDialog.mDialogRechargeDesc = null;
+        rechargeSuccessDialog.mRecommendTitle = null;
+        rechargeSuccessDialog.mBookListView = null;
+        rechargeSuccessDialog.mBannerImageView = null;
+        rechargeSuccessDialog.mRecommendDescGroup = null;
+        rechargeSuccessDialog.mDialogRechargeCoin = null;
     }
 }
