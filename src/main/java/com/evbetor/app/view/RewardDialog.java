@@ -111,6 +111,7 @@ public final class RewardDialog extends BottomSheetDialogFragment {
         .doOnNext(v -> {
           // Every emission of result ends the pending state and re-enables the amounts.
           progressBar.setVisibility(View.INVISIBLE);
+          valueView.setVisibility(View.VISIBLE);
           valueView.setEnabled(true);
         })
         .subscribe());
@@ -122,15 +123,8 @@ public final class RewardDialog extends BottomSheetDialogFragment {
         .subscribe());
   }
 
-  /**
-   * Once disposed, a CompositeDisposable disposes anything added later, so this instance must not
-   * be shown again.
-   */
   @Override public void dismiss() {
     super.dismiss();
-    disposables.dispose();
-
-    viewModel.release();
   }
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -139,5 +133,8 @@ public final class RewardDialog extends BottomSheetDialogFragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    disposables.clear();
+
+    viewModel.release();
   }
 }
