@@ -77,13 +77,14 @@ public class ActOperationBannerView extends FrameLayout {
         if (data.isEmpty()) return;
         // Drops any pending auto-scroll so it cannot fire while the list is swapped.
         handler.removeCallbacksAndMessages(null);
+        if (state == PLAY) handler.postDelayed(autoScrollTask, interval);
         int size = data.size();
         if (size > 0) {
             // Dot spacing always uses 8dp, not the styled dot size. At 3x density that is 24px, so
             // each dot gets 8px of padding on each side.
             int dot = CommonUtils.dpToPx(8);
             indicatorLayout.removeAllViews();
-            int selected = position % size;
+            int selected = 0;
             for (int i = 0; i < size; i++) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageDrawable(i == selected ? selectedDot : normalDot);
@@ -296,7 +297,9 @@ public class ActOperationBannerView extends FrameLayout {
             cardView.setOnClickListener(v -> {
                 if (clickListener != null) {
                     // Wrap the adapter position back to an item index for the listener.
-                    int position = holder.getAdapterPosition() % items.size();
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    int position = adapterPosition % items.size();
                     ActOperationBannerItem item = items.get(position);
                     clickListener.onItemClick(v, position, item.getItem());
                 }
