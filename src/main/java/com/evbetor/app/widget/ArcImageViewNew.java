@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -24,6 +25,7 @@ public final class ArcImageViewNew extends AppCompatImageView {
         super.onDraw(canvas);
         // The curve's ends sit at 6.5/8 of the height; for a 400px tall view that is y = 325. The
         // control point is offset pixels past the bottom edge.
+        mPath.reset();
         mPath.moveTo(0, (float) (mHeight / 8 * 6.5));
         mPath.quadTo(mWidth / 2, mHeight + offset, mWidth, (float) (mHeight / 8 * 6.5));
         mPath.lineTo(mWidth, mHeight + offset);
@@ -94,5 +96,13 @@ public final class ArcImageViewNew extends AppCompatImageView {
 
     protected ArcImageViewNew() {
         super(null);
+    }
+
+    public ArcImageViewNew(Context context) {
+        super(context);
+    }
+
+    public ArcImageViewNew(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
