@@ -75,13 +75,14 @@ public class BannerView extends FrameLayout {
     public void setData(List<? extends BannerItem> data) {
         if (data.isEmpty()) return;
         handler.removeCallbacksAndMessages(null);
+        if (state == PLAY) handler.postDelayed(autoScrollTask, interval);
         int size = data.size();
         if (size > 0) {
             // Spacing uses a fixed 8dp rather than the styled dot size. At 3x density, 24px gives
             // 8px of padding on each side of a dot.
             int dot = CommonUtils.dpToPx(8);
             indicatorLayout.removeAllViews();
-            int selected = position % size;
+            int selected = 0;
             for (int i = 0; i < size; i++) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageDrawable(i == selected ? selectedDot : normalDot);
@@ -276,7 +277,9 @@ public class BannerView extends FrameLayout {
             imageView.setOnClickListener(v -> {
                 if (clickListener != null) {
                     // Wrap the adapter position back to an item index for the listener.
-                    int position = holder.getAdapterPosition() % items.size();
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    int position = adapterPosition % items.size();
                     BannerItem item = items.get(position);
                     clickListener.onItemClick(v, position, item.getItem());
                 }
