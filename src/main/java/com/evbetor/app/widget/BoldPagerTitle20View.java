@@ -75,7 +75,7 @@ public final class BoldPagerTitle20View extends AppCompatTextView implements IMe
         if (f == 0.0f) {
             f = getTextSize();
         }
-        setTextSize(2, f);
+        setTextSize(selectedSize == 0.0f ? 0 : 2, f);
         setTextColor(selectedColor);
     }
 
@@ -87,7 +87,7 @@ public final class BoldPagerTitle20View extends AppCompatTextView implements IMe
         if (f == 0.0f) {
             f = getTextSize();
         }
-        setTextSize(2, f);
+        setTextSize(deSelectedSize == 0.0f ? 0 : 2, f);
         setTextColor(normalColor);
     }
 
