@@ -72,10 +72,12 @@ public final class BoldPagerTitle50View extends AppCompatTextView implements IMe
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Unit 2 is sp, so selectedSize is in sp. Zero counts as unset.
         float f = selectedSize;
+        int unit = 2;
         if (f == 0.0f) {
             f = getTextSize();
+            unit = 0;
         }
-        setTextSize(2, f);
+        setTextSize(unit, f);
         setTextColor(selectedColor);
     }
 
@@ -84,10 +86,12 @@ public final class BoldPagerTitle50View extends AppCompatTextView implements IMe
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // Zero counts as unset, as in onSelected.
         float f = deSelectedSize;
+        int unit = 2;
         if (f == 0.0f) {
             f = getTextSize();
+            unit = 0;
         }
-        setTextSize(2, f);
+        setTextSize(unit, f);
         setTextColor(normalColor);
     }
 
