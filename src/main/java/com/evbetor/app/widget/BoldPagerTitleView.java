@@ -72,7 +72,7 @@ public final class BoldPagerTitleView extends AppCompatTextView implements IMeas
         if (f == 0.0f) {
             f = getTextSize();
         }
-        setTextSize(2, f);
+        setTextSize(selectedSize == 0.0f ? 0 : 2, f);
         setTextColor(selectedColor);
     }
 
@@ -83,7 +83,7 @@ public final class BoldPagerTitleView extends AppCompatTextView implements IMeas
         if (f == 0.0f) {
             f = getTextSize();
         }
-        setTextSize(2, f);
+        setTextSize(deSelectedSize == 0.0f ? 0 : 2, f);
         setTextColor(normalColor);
     }
 
