@@ -83,9 +83,6 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Icon visibility follows text changes only while focused.
         if (hasFocus) {
-            clearDrawable = getResources().getDrawable(R.drawable.clearedt_delete_selector);
-            clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
-                    clearDrawable.getIntrinsicHeight());
             setClearIconVisible(s.length() > 0);
         }
     }
