@@ -40,7 +40,11 @@ public class CountDownChronometer extends AppCompatTextView {
                     onChronometerTickListener.onTick(CountDownChronometer.this);
                 }
 
-                sendMessageDelayed(Message.obtain(this, 2), 1000);
+                if (started) {
+                    sendMessageDelayed(Message.obtain(this, 2), 1000);
+                } else {
+                    updateTicking();
+                }
             }
         }
     };
