@@ -23,6 +23,14 @@ class GridSpacingItemDecoration(
         if (includeEdge) {
             outRect.left = horizontal - column * horizontal / spans
             outRect.right = (column + 1) * horizontal / spans
+            val lookup = (parent.layoutManager as? GridLayoutManager)?.spanSizeLookup
+            val position = parent.getChildAdapterPosition(view)
+            if (lookup != null && position != RecyclerView.NO_POSITION) {
+                val row = lookup.getSpanGroupIndex(position, spans)
+                var above = position - 1
+                while (above >= 0 && lookup.getSpanGroupIndex(above, spans) == row) above--
+                if (above < 0 || lookup.getSpanSize(above) >= spans) outRect.top = vertical
+            }
         } else {
             outRect.left = column * horizontal / spans
             outRect.right = horizontal - (column + 1) * horizontal / spans
