@@ -84,8 +84,8 @@ internal class AdWebViewInflater : (Context) -> View {
                 layoutId,
                 canClose,
                 onButtonRendered,
-                CloseCallback(canClose, onCloseOrSkipShown, 2),
-                onClose,
+                CloseCallback(canClose, onClose, 2),
+                onCloseOrSkipShown,
                 closeState,
                 d_2(AdWebViewDefaults.iconPadding),
                 false
