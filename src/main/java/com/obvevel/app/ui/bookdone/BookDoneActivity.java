@@ -25,9 +25,9 @@ public final class BookDoneActivity extends BaseActivity {
             // The section falls back to 1 when the intent has no section_id extra.
             this.sectionId = getIntent().getIntExtra("section_id", 1);
             String stringExtra = getIntent().getStringExtra("type");
-            this.type = stringExtra;
+            this.type = stringExtra != null ? stringExtra : this.type;
             stringExtra = getIntent().getStringExtra("app_name");
-            this.appName = stringExtra;
+            this.appName = stringExtra != null ? stringExtra : this.appName;
         }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.replace(android.R.id.content,
