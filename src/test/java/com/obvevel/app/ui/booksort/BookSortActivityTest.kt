@@ -66,4 +66,23 @@ class BookSortActivityTest {
         val status = detail.findViewById<StatusLayout>(R.id.genre_status)
         assertNotNull(until { status.state.takeIf { it == StatusLayout.State.EMPTY } })
     }
+
+    @Test
+    fun aClassOfMoreThanAPageShowsItsNextPageAsTheListScrolls() {
+        // Romance (class 2) gets 20 more books: 21 in all, a first page of 20 and a second of 1.
+        synchronized(env.server.state) {
+            for (i in 1..20) env.server.state.books[900 + i] = stub.server.StubState.Book(900 + i, "Extra $i", "A", "", 2, "", 1,
+                listOf(stub.server.StubState.Chapter(900_000 + i, 900 + i, 1, "One", "Text.", 0)))
+        }
+        val detail = Robolectric.buildActivity(BookSortDetailActivity::class.java,
+            Intent(app, BookSortDetailActivity::class.java).putExtra("id", 2).putExtra("class_id", "2").putExtra("title", "Romance")).setup().get()
+        val books = detail.findViewById<RecyclerView>(R.id.genre_view)
+        val adapter = books.adapter as GenreDetailAdapter2
+        assertNotNull(until { adapter.data.takeIf { it.size == 20 } })
+        val shown = until {
+            books.scrollToPosition(adapter.itemCount - 1)
+            adapter.data.map { it.name }.takeIf { it.size == 21 }
+        }
+        assertEquals(listOf("Letters to Harbour Street") + (1..20).map { "Extra $it" }, shown)
+    }
 }

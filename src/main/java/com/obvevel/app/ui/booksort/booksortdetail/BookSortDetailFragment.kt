@@ -139,9 +139,8 @@ class BookSortDetailFragment : BaseFragment() {
                 0
             )
         }
-        // Load-more passes total, the totalCount from the latest successful response, as the next
-        // start; it stays 0 until a response arrives.
-        mAdapter.setOnLoadMoreListener({ mViewModel.requestGenreList(total) }, mListView)
+        // Load-more passes the number of rows already loaded in the adapter as the next start.
+        mAdapter.setOnLoadMoreListener({ mViewModel.requestGenreList(mAdapter.data.size) }, mListView)
         mListView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(
                 adapter: BaseQuickAdapter<*, *>?,
@@ -222,6 +221,7 @@ class BookSortDetailFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        mDisposables.clear()
         super.onDestroyView()
     }
 
