@@ -195,6 +195,7 @@ class ClassIdFragment : BaseFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
 
     }
 
