@@ -102,6 +102,10 @@ class CommentDialog(context: Context, val type: Int)
             mViewSubmit.alpha = if (hide) 0.5f else 1.0f
         }.subscribe()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         val submitResult = mViewModel.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ResultConsumer(this))
