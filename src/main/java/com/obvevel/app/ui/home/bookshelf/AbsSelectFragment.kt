@@ -49,9 +49,15 @@ abstract class AbsSelectFragment : BaseFragment(), MainActivity.Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // A cached view is returned as is, so initData and the selection subscription run only on
-        // the first inflation.
+        // A cached view is returned as is, so initData runs only on the first inflation; the
+        // selection subscription is added again each time the view is created.
         if (null != rootView) {
+            mSubscription.add(
+                mAdapter.selectionCountSubject
+                    .a()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .n(SelectionConsumer(this), Functions.e, Functions.c, Functions.d)
+            )
             return rootView
         }
         val root = inflater.inflate(R.layout.cqsc_shelf_frag, container, false)
