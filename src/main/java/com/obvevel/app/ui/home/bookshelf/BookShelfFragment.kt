@@ -76,7 +76,7 @@ class BookShelfFragment : BaseFragment() {
             // titles is a field and outlives the view, so it is filled only when empty; otherwise
             // each re-inflation would append duplicate tab titles.
             if(titles.size == 0){
-                if(LanguageConfig.language === "zh-cn"){
+                if(LanguageConfig.language == "zh-cn"){
                     titles.add(Extensions.toSimplified(getString(R.string.page_shelf_title)))
                     titles.add(Extensions.toSimplified(getString(R.string.page_read_log_title)))
                 }else{
@@ -95,7 +95,7 @@ class BookShelfFragment : BaseFragment() {
             closeView = root.findViewById(R.id.book_manager_close)
             allChoseView = root.findViewById(R.id.book_manager_all)
             managerText = root.findViewById(R.id.book_manager)
-            if(LanguageConfig.language === "zh-cn"){
+            if(LanguageConfig.language == "zh-cn"){
                 TextViewConverter.toSimplified(closeView)
                 TextViewConverter.toSimplified(managerText)
                 allChoseView.text = Extensions.toSimplified(allChoseView.text.toString())
@@ -165,6 +165,10 @@ class BookShelfFragment : BaseFragment() {
         (rootView?.parent as ViewGroup?)?.removeView(rootView)
         // Clearing the cache makes the next onCreateView inflate and wire a fresh view.
         rootView = null
+        disposables.clear()
+    }
+    override fun onDestroy() {
+        super.onDestroy()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(choseReceiver)
     }
     fun showNormalMode() {
