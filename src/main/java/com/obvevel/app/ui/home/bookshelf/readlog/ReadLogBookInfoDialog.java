@@ -154,7 +154,7 @@ public class ReadLogBookInfoDialog extends Dialog {
         // the first show, so they may only be filled after this call.
         super.show();
         this.mName.setText(book.info.title);
-        this.mCategory.setText(String.format("%s %S", book.info.author, book.info.category));
+        this.mCategory.setText(String.format("%s %s", book.info.author, book.info.category));
         String progressText;
         if (TextUtils.isEmpty(book.progress.progressText)) {
             progressText = getContext().getString(R.string.read_no_progress_hint);
@@ -166,10 +166,8 @@ public class ReadLogBookInfoDialog extends Dialog {
         this.mChapter.setText(progressText);
         this.mIntro.setText(book.info.intro);
         this.mCover.setLayerType(1, null);
-        // Requires book.info.cover to be non-null, unlike ReadLogAdapter, which falls back to an
-        // empty url.
         CommonUtils.imageLoader(getContext())
-                .load(book.info.cover.url)
+                .load(book.info.cover == null ? null : book.info.cover.url)
                 .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_cover))
                         .error(R.drawable.book_error_cover))
                 .F(new CoverTransform(getContext()), true)
