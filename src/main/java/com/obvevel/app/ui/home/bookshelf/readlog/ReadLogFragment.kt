@@ -52,6 +52,7 @@ class ReadLogFragment : AbsSelectFragment() {
    * Starts at 0, so the select-all controls begin in the grey style.
    */
   private val selectStateSubject = RxSubject<Int>(0)
+  private var langObserverAdded = false
 
   override fun createAdapter(): AbsSelectAdapter {
     // A true "lang" preference makes the adapter show traditional text; the default is false.
@@ -94,10 +95,10 @@ class ReadLogFragment : AbsSelectFragment() {
         i: Int
       ) {
         // A visible select group means selection mode, so a tap toggles selection instead of
-        // opening the reader. It emits 1 even when the toggle clears the last item.
+        // opening the reader.
         if (selectGroup.visibility == View.VISIBLE) {
           adapter.toggleSelection(i)
-          selectStateSubject.subject.onNext(1)
+          selectStateSubject.subject.onNext(if (adapter.selectedIds.isEmpty()) 0 else 1)
         } else {
           val id = adapter.getItemId(i).toString()
           val map = java.util.HashMap<String, String>()
@@ -362,12 +363,13 @@ class ReadLogFragment : AbsSelectFragment() {
 
   override fun onResume() {
     super.onResume()
-    val lang: Boolean = getPreferences().getBoolean("lang", false)
-    val absSelectAdapter: ReadLogAdapter = createAdapter() as ReadLogAdapter
-    // The observer is tied to this fragment's lifecycle, and the language flag is read once per
-    // resume.
-    LiveEventBus.get(LangEvent1::class.java)
-      .observe(this, AdapterLangObserver(lang, absSelectAdapter))
+    if (langObserverAdded) return
+    langObserverAdded = true
+    // The observer is tied to this fragment's lifecycle; the language flag is read when the event
+    // comes.
+    LiveEventBus.get(LangEvent1::class.java).observe(this, Observer<LangEvent1> {
+      AdapterLangObserver(getPreferences().getBoolean("lang", false), adapter as ReadLogAdapter).onChanged(it)
+    })
   }
 
   private fun updateSelectAllState(i: Int) {
