@@ -94,7 +94,7 @@ public class ShelfBookInfoDialog extends Dialog {
         mIntro.setText(item.bookInfo.intro);
         mCover.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         CommonUtils.glideWith(getContext())
-                .load(item.bookInfo.cover.url)
+                .load(item.bookInfo.cover == null ? null : item.bookInfo.cover.url)
                 .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover)
                         .error(R.drawable.book_error_cover))
                 .transform(new CoverTransform(getContext()), true)
