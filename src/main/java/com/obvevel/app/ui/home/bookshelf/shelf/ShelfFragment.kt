@@ -47,6 +47,8 @@ class ShelfFragment : AbsSelectFragment() {
      */
     private val selectStateSubject = RxSubject<Int>(0)
 
+    private var langObserversAdded = false
+
     /**
      * State codes are 1 = error, 2 = empty, 3 = loading. Any other value leaves the empty view as
      * it is.
@@ -98,7 +100,7 @@ class ShelfFragment : AbsSelectFragment() {
                 // of opening the reader.
                 if (selectGroup.getVisibility() == 0) {
                     this@ShelfFragment.adapter.toggleSelection(position)
-                    selectStateSubject.subject.onNext(1)
+                    selectStateSubject.subject.onNext(if (this@ShelfFragment.adapter.selectedItems.isEmpty()) 0 else 1)
                 } else {
                     // Analytics takes book.id from the data list, while the reader is opened with
                     // the adapter's item id for the same position.
@@ -168,9 +170,8 @@ class ShelfFragment : AbsSelectFragment() {
         bookIntro.text = AppUtils.convertByLanguage(AppUtils.cleanText(book.book.intro))
         // The title is wrapped in 《》 marks after cleaning and language conversion.
         bookName.text = "《" + AppUtils.convertByLanguage(AppUtils.cleanText(book.book.name)) + "》"
-        // The cover must be non-null, or `!!` throws before Glide runs.
         GlideApp.with(requireContext())
-            .load(book.book.cover!!.url)
+            .load(book.book.cover?.url)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover))
             .into(img)
         this.headerView.visibility = View.VISIBLE
@@ -192,19 +193,22 @@ class ShelfFragment : AbsSelectFragment() {
 
     override fun onResume() {
         super.onResume()
-        val isShowLang: Boolean = preferences.getBoolean("lang", false)
-        val shelfAdapter = createAdapter() as ShelfAdapter?
+        if (!langObserversAdded) {
+            langObserversAdded = true
 
-        LiveEventBus.get(LangEvent2::class.java).observe(this, Observer<LangEvent2> {
-            val adapter = shelfAdapter ?: return@Observer
-            adapter.editMode2 = isShowLang
-            adapter.notifyDataSetChanged()
-        })
+            LiveEventBus.get(LangEvent2::class.java).observe(this, Observer<LangEvent2> {
+                val isShowLang: Boolean = preferences.getBoolean("lang", false)
+                val shelfAdapter = this@ShelfFragment.adapter as ShelfAdapter?
+                val adapter = shelfAdapter ?: return@Observer
+                adapter.editMode2 = isShowLang
+                adapter.notifyDataSetChanged()
+            })
 
-        // Asks for the read log again so the recent-read header refreshes.
-        LiveEventBus.get(LangEvent5::class.java).observe(this, Observer<LangEvent5> {
-            readLogViewModel.requestReadLog()
-        })
+            // Asks for the read log again so the recent-read header refreshes.
+            LiveEventBus.get(LangEvent5::class.java).observe(this, Observer<LangEvent5> {
+                readLogViewModel.requestReadLog()
+            })
+        }
     }
 
     override fun onDestroyView() {
