@@ -101,7 +101,11 @@ class BookStoreBoyFragment : BaseFragment(), MainActivity.Refreshable,
     override fun onDestroyView() {
         super.onDestroyView()
         // Both handlers touch views, so updates stop once the view is gone.
-        disposables.dispose()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.disposables.dispose()
     }
 
@@ -229,7 +233,7 @@ class BookStoreBoyFragment : BaseFragment(), MainActivity.Refreshable,
                 }
 
                 val text = getString(R.string.store_guess_you_like)
-                val str = if (LanguageConfig.langKey === "zh-cn") {
+                val str = if (LanguageConfig.langKey == "zh-cn") {
                     ChineseUtils.toSimplified(text)
                 } else {
                     ChineseUtils.toTraditional(text)
@@ -263,9 +267,9 @@ class BookStoreBoyFragment : BaseFragment(), MainActivity.Refreshable,
                 }
             }
             moreAdapter.notifyDataSetChanged()
-            // Error state shows when the page came back empty or the section list holds fewer than
+            // Error state shows when no books have been shown yet or the section list holds fewer than
             // two adapters, i.e. the recommend part never filled in.
-            if (resource.data.isNullOrEmpty() || recommendAdapter.adaptersCount < 2) {
+            if (moreAdapter.books.isEmpty() || recommendAdapter.adaptersCount < 2) {
                 stateHelper?.showError()
             }
         } else if (resource.state == ResourceState.Loading) {
