@@ -169,6 +169,7 @@ class BookStoreGirlFragment : BaseFragment(), MainActivity.Refreshable, ItemEven
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -376,7 +377,7 @@ class BookStoreGirlFragment : BaseFragment(), MainActivity.Refreshable, ItemEven
                             recommendAdapter.c(
                                 ItemTitleLikeAdapter(
                                     when {
-                                        LanguageConfig.language === "zh-cn" -> {
+                                        LanguageConfig.language == "zh-cn" -> {
                                             s0.j.a.e.e.m.u.b.k2(string)
                                         }
                                         else -> {
@@ -426,11 +427,11 @@ class BookStoreGirlFragment : BaseFragment(), MainActivity.Refreshable, ItemEven
                     } ?: fragment.loadMoreAdapter.setLoadMoreEnabled(false)
                     // Runs for every Success, including an empty or null page.
                     fragment.moreAdapter.notifyDataSetChanged()
-                    // The error view is shown when the page is null or empty, or when
-                    // recommendAdapter.i() is below 2. For example, a successful empty page shows
-                    // the error view.
+                    // The error view is shown when no books have been loaded, or when
+                    // recommendAdapter.i() is below 2. For example, a successful empty first page
+                    // shows the error view.
                     val shouldShow =
-                        resource.data.isNullOrEmpty() || fragment.recommendAdapter.i() < 2
+                        fragment.moreAdapter.books.isEmpty() || fragment.recommendAdapter.i() < 2
                     if (shouldShow) {
                         fragment.stateHelper?.showError()
                     }
