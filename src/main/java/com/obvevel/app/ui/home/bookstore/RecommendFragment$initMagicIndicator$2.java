@@ -48,6 +48,9 @@ public final class RecommendFragment$initMagicIndicator$2 implements ViewPager.O
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        RecommendFragment.access$getMagicIndicator(fragment).onScreenStateChanged(state);
+        IPagerNavigator navigator = RecommendFragment.access$getMagicIndicator(fragment).mNavigator;
+        if (navigator != null) {
+            navigator.onPageScrollStateChanged(state);
+        }
     }
 }
