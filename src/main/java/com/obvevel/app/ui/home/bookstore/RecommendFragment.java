@@ -288,11 +288,12 @@ public final class RecommendFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.disposables.clear();
     }
 
     /**
-     * RxJava disposes anything added to an already disposed CompositeDisposable at once. So click
-     * and tab subscriptions made in onViewCreated live only until the first detach.
+     * The composite is cleared rather than disposed, so click and tab subscriptions made in a
+     * later onViewCreated still take effect after the fragment is attached again.
      */
     @Override
     public void onDetach() {
@@ -300,7 +301,7 @@ public final class RecommendFragment extends BaseFragment {
         CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
             if (compositeDisposable != null) {
-                compositeDisposable.dispose();
+                compositeDisposable.clear();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -448,7 +449,7 @@ public final class RecommendFragment extends BaseFragment {
             this.welfareIcon = (AppCompatImageView) findViewById4;
             ArrayList<String> tabTitles;
             String boyTitle;
-            if (LanguageConfig.language == "zh-cn") {
+            if ("zh-cn".equals(LanguageConfig.language)) {
                 // The list is cleared first so a re-created view does not append a second pair.
                 // Girl is added before boy so the titles match pager pages 0 and 1.
                 this.titles.clear();
@@ -505,8 +506,8 @@ public final class RecommendFragment extends BaseFragment {
                                             if (appCompatImageView != null) {
                                                 Disposable welfareClicks = Utils.clicks(appCompatImageView).d(new WelfareClickFunction<>(this))
                                                         .n(new ClickConsumer<>(1, this), Functions.e, Functions.c, Functions.d);
-                                                // These subscriptions are only cleared in onDetach;
-                                                // onDestroyView leaves them in place.
+                                                // These subscriptions are cleared in onDestroyView
+                                                // and in onDetach.
                                                 this.disposables.add(welfareClicks);
                                                 View search = this.searchView;
                                                 if (search != null) {
