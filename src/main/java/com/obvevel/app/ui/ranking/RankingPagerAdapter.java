@@ -32,7 +32,7 @@ public final class RankingPagerAdapter extends FragmentStatePagerAdapter {
     // A new fragment is built on each call. Its arguments carry the tab type and section, so the
     // state adapter can recreate it.
     RankingTab rankingTab = items.get(position);
-    RankingListFragment.Companion companion = RankingListFragment.companion;
+    RankingListFragment.Companion companion = RankingListFragment.Companion;
     String type = rankingTab.type;
     int sectionId = this.sectionId;
     if (companion == null) {

@@ -49,7 +49,7 @@ public final class StoreMoreActivity extends BaseActivity {
       }
     }
     FragmentTransaction trs = getSupportFragmentManager().beginTransaction();
-    StoreMoreFragment.Companion companion = StoreMoreFragment.COMPANION;
+    StoreMoreFragment.Companion companion = StoreMoreFragment.Companion;
     // The TJ_ID extra wins over the deep-link id. With neither present, the id is the empty
     // string.
     String id = getIntent().getStringExtra("TJ_ID");
