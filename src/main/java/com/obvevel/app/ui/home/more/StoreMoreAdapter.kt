@@ -22,9 +22,9 @@ class StoreMoreAdapter :
         if (desc != null) {
             desc.trim()
         }
-        // The cast requires desc to be non-null. Trimming removes leading and trailing line breaks
+        // A null desc shows as empty text. Trimming removes leading and trailing line breaks
         // so the text starts on its first line.
-        helper.setText(R.id.store_more_item_book_desc, (item.desc as CharSequence).trim().toString())
+        helper.setText(R.id.store_more_item_book_desc, desc?.trim()?.toString() ?: "")
         // The word count is formatted by NumberFormatter, then put into the detail_word_count
         // template.
         val wordCount = String.format(mContext.getString(R.string.detail_word_count), NumberFormatter.formatCount(item.wordCount, mContext))
