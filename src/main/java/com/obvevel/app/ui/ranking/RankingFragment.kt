@@ -56,9 +56,13 @@ class RankingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Ends the view model's subscriptions together with the view.
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the view model's subscriptions together with the fragment.
         mViewModel.disposables.dispose()
-        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
