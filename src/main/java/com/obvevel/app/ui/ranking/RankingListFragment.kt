@@ -75,10 +75,15 @@ class RankingListFragment : Fragment() {
     }
 
     /**
-     * The view model's subscriptions end together with the view.
+     * The view's subscriptions end together with the view; the view model's end with the fragment.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         mViewModel.disposables.dispose()
         disposables.dispose()
     }
