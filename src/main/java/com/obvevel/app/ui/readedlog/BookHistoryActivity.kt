@@ -28,7 +28,7 @@ class BookHistoryActivity : BaseActivity() {
         mToolbar?.title = realString
 
 
-        mToolbar?.title = getString(R.string.title_book_history)
+        mToolbar?.title = realString
         // The list fragment is swapped in with replace, so each run of onCreate puts one fresh
         // fragment in the container.
         supportFragmentManager.beginTransaction()
