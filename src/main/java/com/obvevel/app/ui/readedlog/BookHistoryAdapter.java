@@ -79,7 +79,7 @@ public final class BookHistoryAdapter extends BaseQuickAdapter {
     TextPaint paint = delView.getPaint();
     Intrinsics.checkExpressionValueIsNotNull(paint, "delView.paint");
     // 8 is Paint.UNDERLINE_TEXT_FLAG
-    paint.setFlags(8);
+    paint.setFlags(paint.getFlags() | 8);
     baseViewHolder.addOnClickListener(R.id.del_book_shelf);
   }
 }

@@ -49,7 +49,7 @@ class VipTopAdapter(layoutId: Int) :
                 vipSkuDiscount.visibility = View.VISIBLE
                 vipOriginPrice.visibility = View.VISIBLE
                 vipOriginPrice.text = price
-                vipOriginPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                vipOriginPrice.paintFlags = vipOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // Micros are millionths of a currency unit, and Long division keeps whole units.
                 // For example, 9_990_000 - 4_990_000 = 5_000_000 gives 5.
                 val discount = microsPrice - offers[0].microsPrice
