@@ -204,11 +204,14 @@ class BookHistoryFragment : Fragment() {
                 }
             }
             is ViewState.Error -> {
-                // With no rows, the full error view is shown and its retry sends "0". Otherwise
-                // only the load-more footer fails and the list stays.
+                // With no rows, the full error view is shown and its retry sends "0". A failed
+                // refresh stops its spinner; otherwise only the load-more footer fails. The list stays.
                 if (mAdapter.data.size == 0) {
                     mRefresh.isRefreshing = false
                     mStateHelper.showError()
+                } else if (mRefresh.isRefreshing) {
+                    mRefresh.isRefreshing = false
+                    mAdapter.setEnableLoadMore(true)
                 } else {
                     mAdapter.loadMoreFail()
                 }
