@@ -96,7 +96,7 @@ public class WelfareActAdapter extends DelegateAdapter.Adapter {
         holder.welfareActMore.setOnClickListener(v -> {
             throw null;
         });
-        holder.welfareActList.addOnItemTouchListener((RecyclerView.OnItemTouchListener) null);
+        holder.welfareActList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener());
         holder.welfareActList.setAdapter(actAdapter);
         return holder;
     }
