@@ -16,9 +16,18 @@ import com.obvevel.app.R;
  * field.
  */
 public class WelfareBenefitsAdapter$HeaderHolder_ViewBinding implements Unbinder {
+    private WelfareBenefitsAdapter.HeaderHolder target;
+
     @UiThread
     public WelfareBenefitsAdapter$HeaderHolder_ViewBinding(WelfareBenefitsAdapter.HeaderHolder holder, View view) {
+        this.target = holder;
         holder.welfareBenefitsList = Utils.findRequiredViewAsType(view, R.id.welfare_benefits_list, "field 'welfareBenefitsList'", RecyclerView.class);
         holder.title = Utils.findRequiredViewAsType(view, R.id.welfare_benefits_list_title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.welfareBenefitsList = null;
+        target.title = null;
     }
 }
