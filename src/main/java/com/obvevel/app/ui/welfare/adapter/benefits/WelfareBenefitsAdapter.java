@@ -100,7 +100,7 @@ public class WelfareBenefitsAdapter extends DelegateAdapter.Adapter {
                 return false;
             }
         });
-        holder.welfareBenefitsList.addOnItemTouchListener(null);
+        holder.welfareBenefitsList.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener());
         holder.welfareBenefitsList.setAdapter(benefitsAdapter);
         return holder;
     }
