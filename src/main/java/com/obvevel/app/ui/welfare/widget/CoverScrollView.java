@@ -1,5 +1,8 @@
 package com.obvevel.app.ui.welfare.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -27,5 +30,13 @@ public class CoverScrollView extends NestedScrollView {
 
     protected CoverScrollView() {
         super(null);
+    }
+
+    public CoverScrollView(Context context) {
+        super(context);
+    }
+
+    public CoverScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
