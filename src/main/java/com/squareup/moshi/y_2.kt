@@ -22,8 +22,8 @@ class y_2(
         val d = b0.d
         if (null == jsonAdapter) throw IllegalArgumentException("jsonAdapter == null")
         val r = x_2(type, jsonAdapter)
-        // Inserts at index b and then advances it, so entries added here stay in call order.
-        a.add(b++, r)
+        // Inserts at index b (or at the end when the list is shorter) and then advances it, so entries added here stay in call order.
+        a.add(minOf(b++, a.size), r)
     }
 
     @Synchronized
