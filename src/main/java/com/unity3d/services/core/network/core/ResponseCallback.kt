@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
@@ -18,6 +19,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import okio.Buffer
+import okio.BufferedSink
 import okio.buffer
 import okio.sink
 
@@ -34,10 +36,13 @@ public class ResponseCallback(
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx response fails without its body being read.
         if (!response.isSuccessful) {
+            response.close()
             continuation.resumeWithException(IOException("Network request failed with code ${response.code}"))
             return
         }
 
+        var openFileStream: BufferedSink? = null
+        var progressJob: Job? = null
         try {
             val body = response.body
             if (body == null) {
@@ -58,6 +63,7 @@ public class ResponseCallback(
                 null
             }
 
+            openFileStream = fileContentStream
             // Progress is tracked only when writing to the file. The filter skips the initial 0.
             val downloadProgressState = if (fileContentStream != null) MutableStateFlow<Long>(0) else null
             val cancelProgressLoggingJob = downloadProgressState?.let { stateFlow ->
@@ -70,6 +76,7 @@ public class ResponseCallback(
                         DeviceLog.debug("Downloaded $progress% of ${request.baseURL}")
                     }.launchIn(CoroutineScope(client.dispatchers.io))
             }
+            progressJob = cancelProgressLoggingJob
 
             // Read the response body source
             val responseSource = body.source()
@@ -112,6 +119,9 @@ public class ResponseCallback(
                 )
             ) // Resume coroutine with the downloaded body
         } catch (e: IOException) {
+            progressJob?.cancel()
+            runCatching { openFileStream?.close() }
+            response.close()
             // Only I/O errors are routed to the continuation here.
             continuation.resumeWithException(e) // Resume with exception if something goes wrong
         }
