@@ -503,6 +503,7 @@ object SensorsEvents {
                 if (rankingId != null) put("ranking_id", rankingId)
                 if (rankingScope != null) put("ranking_scope", rankingScope)
                 if (dataId != null) put("data_id", dataId)
+                if (section.isNotEmpty()) put("section", section)
                 // trace_id is added only when a non-null traceId is given.
                 traceId?.let { put("trace_id", it) }
             },
