@@ -63,7 +63,7 @@ class CommentsViewModel(
 
         // Each pair is the row position and its comment. The like request sends the opposite of
         // the current isVoted.
-        disposables.add(showSubject.hide().debounce(400L, TimeUnit.MICROSECONDS)
+        disposables.add(showSubject.hide().debounce(400L, TimeUnit.MILLISECONDS)
                 .doOnNext { pair ->
                     // The vote is counted on a copy: the listed comment is bound in the list's Epoxy model, which must not change
                     // after it is added (the list puts the answered copy in its place).
@@ -98,6 +98,7 @@ class CommentsViewModel(
 
 
     override fun onCleared() {
+        disposables.clear()
         lastRequest = 0 to ""
     }
 
@@ -114,7 +115,7 @@ class CommentsViewModel(
                     .onErrorReturn { ComponentResource(ErrorState(ToastUtils.parseError(it).code, ToastUtils.parseError(it).desc), null) }
                     .doOnSuccess {
                         reportSubject.onNext(it)
-                        page = it.data?.next ?: 0
+                        it.data?.let { data -> page = data.next ?: 0 }
                     }.subscribe())
         } else {
             disposables.add(repo.getComments(requestCommentModel.type,
@@ -125,7 +126,7 @@ class CommentsViewModel(
                     .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                     .doOnSuccess {
                         refreshState.onNext(it)
-                        page = it.data?.next ?: 0
+                        it.data?.let { data -> page = data.next ?: 0 }
                     }.subscribe())
         }
 

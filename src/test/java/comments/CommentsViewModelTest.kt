@@ -61,6 +61,27 @@ class CommentsViewModelTest {
     }
 
     @Test
+    fun aFailedLoadMoreKeepsItsPageSoTheNextLoadMoreGivesTheSecondPage() {
+        val uid = env.signIn()
+        repeat(25) { state.postComment(state.users[uid], 101, 1, 0, "comment ${it + 1}") }
+        val vm = viewModel(bookComments, false)
+        firstPage(vm)
+        waitFor { vm.page != 0 }
+
+        // The server is unreachable for one load-more, then back on its port.
+        val more = vm.refreshState.test()
+        val port = env.server.port
+        env.server.stop()
+        vm.loadMore(false)
+        assertNull(more.awaitValues(1)[0].data)
+        env.server.start(port)
+
+        vm.loadMore(false)
+        val second = more.awaitValues(2)[1].data!!
+        assertEquals((5 downTo 1).map { "comment $it" }, second.data.map { it.commentContent })
+    }
+
+    @Test
     fun aLikeIsSentKeptAndShownOnTheNextLoadAndTakenBack() {
         val uid = env.signIn()
         state.postComment(state.users[uid], 101, 1, 0, "Nice")
