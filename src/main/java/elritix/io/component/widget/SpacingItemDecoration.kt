@@ -27,13 +27,13 @@ class SpacingItemDecoration(private val config: DecorationBuilder) : RecyclerVie
             val indexInRow = position % spanCount
             if (orientation != OrientationHelper.VERTICAL) {
                 // Distribute the edge and inter-item spacing evenly across the span
-                val edgeSpacing = CommonUtils.dpToPixelsFloat(config.top) + CommonUtils.dpToPixelsFloat(config.bottom)
+                val edgeSpacing = CommonUtils.dpToPixelsFloat(config.top)
                 val spacing = CommonUtils.dpToPixelsFloat(config.startSpacing)
-                val columnSpacing = (spanCount - 1) * spacing + edgeSpacing
+                val columnSpacing = (spanCount - 1) * spacing + edgeSpacing + CommonUtils.dpToPixelsFloat(config.bottom)
                 outRect.top = ((spacing - columnSpacing / spanCount) * indexInRow + edgeSpacing).toInt()
                 outRect.bottom = ((indexInRow + 1) * columnSpacing / spanCount - indexInRow * spacing - edgeSpacing).toInt()
                 outRect.left = CommonUtils.dpToPixels(config.left)
-                if (position >= (itemCount / spanCount - 1) * spanCount) {
+                if (position >= ((itemCount - 1) / spanCount) * spanCount) {
                     outRect.right = CommonUtils.dpToPixels(config.right)
                 }
             } else {
@@ -49,7 +49,7 @@ class SpacingItemDecoration(private val config: DecorationBuilder) : RecyclerVie
                 outRect.top = CommonUtils.dpToPixels(config.top)
                 // For example, with 9 items and spanCount 3, positions 6 and up get this bottom
                 // offset.
-                if (position >= (itemCount / spanCount - 1) * spanCount) {
+                if (position >= ((itemCount - 1) / spanCount) * spanCount) {
                     outRect.bottom = CommonUtils.dpToPixels(config.bottom)
                 }
             }
