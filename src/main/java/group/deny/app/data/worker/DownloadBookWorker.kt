@@ -53,9 +53,9 @@ class DownloadBookWorker(
             needChapterIds.forEachIndexed { index: Int, chapterId: Int ->
                 AppUtils.loadData(coreDataSource, bookId, chapterId, ignoreCache).doOnSuccess {
                     GlobalScope.launch {
-                        // Progress is reported after each chapter finishes as index over total, so
-                        // with 4 chapters the reports are 0, 0.25, 0.5 and 0.75.
-                        val progress = index * 1.0f / total
+                        // Progress is reported after each chapter finishes as completed count over total, so
+                        // with 4 chapters the reports are 0.25, 0.5, 0.75 and 1.
+                        val progress = (index + 1) * 1.0f / total
                         setProgress(workDataOf("download_progress" to progress))
                     }
                 }.blockingGet()
