@@ -46,10 +46,9 @@ class DownloadChaptersWorker(
             val repository = AppGlobals.createHistoryStore()
 
             var chapterLists = repository.getChapterList(bookId, false).blockingGet()
-            // count must not exceed the list size, or subList throws and the catch below reports
-            // failure.
+            // count is capped at the list size so subList keeps every available chapter.
             if (count > 0) {
-                chapterLists = chapterLists.subList(0, count)
+                chapterLists = chapterLists.subList(0, count.coerceAtMost(chapterLists.size))
             }
 
             val chapterPurchase =
@@ -84,10 +83,10 @@ class DownloadChaptersWorker(
                 load
                     .doOnSuccess {
                         // setProgress suspends but the Rx callback does not, so runBlocking is
-                        // used. Progress is the finished chapter's index over size: with 4
-                        // chapters it reports 0, 0.25, 0.5, 0.75.
+                        // used. Progress is the number of finished chapters over size: with 4
+                        // chapters it reports 0.25, 0.5, 0.75, 1.
                         runBlocking {
-                            setProgress(workDataOf("download_progress" to (index * 1.0f / size)))
+                            setProgress(workDataOf("download_progress" to ((index + 1) * 1.0f / size)))
                         }
                     }
                     .blockingGet()
