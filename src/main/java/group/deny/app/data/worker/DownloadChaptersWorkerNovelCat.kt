@@ -238,7 +238,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                                 // processIndex steps by 0.1 and the target index is totalCount ×
                                 // processIndex truncated, so for 20 chapters the targets are about
                                 // 0, 2, 4 … 18. Only a successful download can advance it.
-                                if (index == (totalCount * processIndex).toInt() && processIndex < 1f) {
+                                if (index >= (totalCount * processIndex).toInt() && processIndex < 1f) {
                                     val notificationText = applicationContext.getString(R.string.download_page_notification_ing).format(bookName)
                                     customView?.apply {
                                         setTextViewText(R.id.book_download_status, notificationText)
@@ -263,6 +263,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                                     notificationManager.notify(DownloadChaptersWorkerNovelCat.bookId, notification)
 
                                     processIndex += 0.1f
+                                    while (processIndex < 1f && (totalCount * processIndex).toInt() <= index) processIndex += 0.1f
                                     // Reported progress is the fraction 0.1 … 1.0, not a chapter
                                     // count.
                                     setProgress(workDataOf("download_progress" to processIndex))
