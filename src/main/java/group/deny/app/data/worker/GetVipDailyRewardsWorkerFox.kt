@@ -23,8 +23,10 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) :
             }
             .ignoreElement()
             .blockingGet()
-        // This runs whatever the request's outcome.
-        AppGlobals.createSyncStore().setLastVipDailyPoolRewardsSuccess()
+        // This runs only when the request succeeds.
+        if (outputData != null) {
+            AppGlobals.createSyncStore().setLastVipDailyPoolRewardsSuccess()
+        }
         return outputData?.let { Result.success(it) } ?: Result.failure()
     }
 }
