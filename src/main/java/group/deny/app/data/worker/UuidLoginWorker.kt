@@ -27,7 +27,7 @@ class UuidLoginWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             if (AppGlobals.hasItems()) {
-                Result.success()
+                return@coroutineScope Result.success()
             }
             val store = AppGlobals.createUserRepository()
             initDeviceId()
