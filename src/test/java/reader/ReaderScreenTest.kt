@@ -326,6 +326,20 @@ class ReaderScreenTest {
         assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
     }
 
+    @Test
+    fun aTapInTheTopBandAboveTheMenuTurnsBackAPage() {
+        CharClasses.option!!.primaryFontSize = 48
+        val view = openReader("lmxsapp://navigator/novel/read/101/101001")
+        tap(view, view.width * 0.9f, view.height * 0.5f)
+        drawFrames(view, 600)
+        assertEquals(1, view.getCurrentPageView()!!.getCurrentPageItem().index)
+        // The page view is taller than wide: this tap is above the menu's middle half but below a quarter of the width.
+        assertTrue("${view.width}x${view.height}", view.height * 0.2f > view.width / 4f)
+        tap(view, view.width / 2f, view.height * 0.2f)
+        drawFrames(view, 600)
+        assertEquals(0, view.getCurrentPageView()!!.getCurrentPageItem().index)
+    }
+
     /** The panel's "turn pages with volume keys" switch (a VIP's, as the panel asks): off, the volume keys don't turn; on, down turns to the next page and up back. */
     @Test
     fun theVolumeKeysTurnThePagesOnlyWithTheSettingsSwitchOn() {

@@ -398,9 +398,9 @@ public class BookPageView2 extends View implements OptionConfig.OptionObserver {
                 }
 
                 float quarter = width / 4.0F;
-                // Previous zone is x <= width/4, or x <= 3/4 width with y < width/4. Example at
-                // width 1080: x <= 270, or x <= 810 with y < 270. A tap in no zone does nothing.
-                boolean isPrevPageArea = x <= quarter || x <= width * 3 / 4.0F && y < quarter;
+                // Previous zone is x <= width/4, or x <= 3/4 width with y < height/4. Example at
+                // 1080x1920: x <= 270, or x <= 810 with y < 480. A tap in no zone does nothing.
+                boolean isPrevPageArea = x <= quarter || x <= width * 3 / 4.0F && y < BookPageView2.this.viewHeight / 4.0F;
                 if (isPrevPageArea && (BookPageView2.this.stateFlags & STATE_MASK) != STATE_SCROLLING) {
                     if (BookPageView2.this.isAtFirstPage()) {
                         return true;

@@ -309,9 +309,9 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
                 val viewWidth2: Int = readerView.viewWidth
                 val quarterWidth: Float = viewWidth2 / 4.0f
                 // Previous-page zone: the left quarter, or x up to three quarters with y below a
-                // quarter of the width (the width, not the height). Example at width 1080: x<=270,
-                // or x<=810 with y<270. A tap in both zones is taken by the next-page check first.
-                if (x15 <= quarterWidth || (x15 <= viewWidth2 * 3 / 4.0f && y12 < quarterWidth)) {
+                // quarter of the height. Example at 1080x1920: x<=270, or x<=810 with y<480. A tap
+                // in both zones is taken by the next-page check first.
+                if (x15 <= quarterWidth || (x15 <= viewWidth2 * 3 / 4.0f && y12 < readerView.viewHeight / 4.0f)) {
                     if ((readerView.pageStateFlags and 1792) != 256) {
                         val currentPageView19: PageView = readerView.currentPageView!!
                         val pageIndex: Int = currentPageView19.currentPageItem.index
