@@ -44,6 +44,8 @@ internal class CoverItem(
         canvas.setBitmap(bitmap)
         canvas.drawBitmap(background, 0f, 0f, null)
         val decorationImage = decorationImage
+        val coverTop = 5f * layout.statusBarManager.statusBarHeight()
+        decorationImage.value.setBounds((width / 4).toInt(), coverTop.toInt(), (width * 3 / 4).toInt(), (coverTop + width * 2 / 3f).toInt())
         decorationImage.value.draw(canvas)
 
         // The cover image sits at a quarter of the width from the left, five status bar heights
