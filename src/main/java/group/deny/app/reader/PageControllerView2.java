@@ -472,6 +472,9 @@ public class PageControllerView2 extends RelativeLayout implements View.OnClickL
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if ((state & 1) != 0) {
+                    return;
+                }
                 bottomBar.setVisibility(GONE);
                 topPanel.setVisibility(GONE);
                 pageIndicator.setVisibility(GONE);
