@@ -110,7 +110,7 @@ object OptionLoader {
             putString("restoreTheme", option.restore)
             // The night theme is never stored as the theme id
             val themeId = when (option.themeId) {
-                "default.night" -> "default.theme"
+                "default.night" -> "default.light"
                 else -> option.themeId
             }
             putString("theme_id", themeId)
