@@ -188,10 +188,10 @@ class PlainTextView(
     val spacing = if (!line.lastOfParagraph && justify) {
       val expandableCount = lineWords.count { it.expandable }
       var width = availableWidth
-      // A hyphenated line keeps room for the "-" drawn after its last word. AppUtils.scaleFactor
-      // holds the hyphen's width, measured in onMeasure.
+      // A hyphenated line keeps room for the "-" drawn after its last word, measured with this
+      // view's paint.
       if (hyphenated) {
-        width -= AppUtils.scaleFactor
+        width -= paint.measureText("-")
       }
       (width - lineWidth) / expandableCount
     } else {
@@ -233,7 +233,6 @@ class PlainTextView(
     }
 
     // Measure word width
-    AppUtils.scaleFactor = paint.measureText("-")
     for (word in words) {
       word.width = paint.measureText(word.text, 0, word.length)
     }
@@ -315,6 +314,7 @@ class PlainTextView(
 
   fun setLang(lang: String) {
     this.lang = lang
+    layoutDirty = true
     requestLayout()
     invalidate()
   }
