@@ -139,7 +139,9 @@ class GoogleLoginManager(val context: Context, private val serverClientId: Strin
             val signInAccount = GoogleSignIn.getLastSignedInAccount(context)
             if (signInAccount != null) {
                 mGoogleSignInClient.signOut()
-                    .addOnCompleteListener { }
+                    .addOnCompleteListener {
+                        callback?.startLogin(mGoogleSignInClient.signInIntent, null)
+                    }
             } else {
                 // The sign-in intent is handed to the callback for the caller to launch. No auth
                 // result accompanies it.
