@@ -10,7 +10,7 @@ class InterstitialActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, InterstitialFragment().apply {
                 arguments = Bundle().apply {
                     // A missing extra becomes an empty key, so the fragment's arguments always
