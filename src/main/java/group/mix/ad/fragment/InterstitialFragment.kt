@@ -1,6 +1,7 @@
 package group.mix.ad.fragment
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,11 @@ class InterstitialFragment : BaseFragment<InterstitialBinding>() {
 
     override fun initBinding(inflater: LayoutInflater, parent: ViewGroup?): InterstitialBinding {
         return InterstitialBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ensureView()
     }
 
     private fun ensureView() {
