@@ -416,6 +416,10 @@ object MixAdManager2 {
                    callback.invoke(false)
                }
            }
+       } else {
+           // 错误：不支持的开屏广告类型
+           AdEventTracker.ad_inventory(12, page, "1406")
+           callback.invoke(false)
        }
    }
 }
