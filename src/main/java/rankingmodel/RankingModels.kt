@@ -11,5 +11,5 @@ fun ModelCollector.bookRankingNewItem(modelInitializer: BookRankingItemModel.() 
 
 /** The empty ranking's row has one fixed id (the model's own), whatever the block sets. */
 fun ModelCollector.rankingEmpty(modelInitializer: RankingEmptyItemModel.() -> Unit) {
-    add(RankingEmptyItemModel().withEmptyId().apply(modelInitializer))
+    add(RankingEmptyItemModel().apply(modelInitializer).withEmptyId())
 }
