@@ -308,6 +308,7 @@ class ContentPages(
      * lets a later relayout reopen at the same text.
      */
     override fun setCurrentPage(index: Int) {
+        if (pages.isEmpty()) return
         var targetPage = index
         targetPage = when {
             targetPage < 0 -> 0
