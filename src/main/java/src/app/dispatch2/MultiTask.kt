@@ -244,7 +244,7 @@ class MultiTask(
                 if (enabled) {
                     if (f0_2.c() && !com.facebook.internal.p0_2.z()) {
                         val errorReportDir: File? = AppUtils.getReportDirectory()
-                        val errorFiles: Array<File> = if (errorReportDir == null) arrayOf() else errorReportDir.listFiles(ReportFileFilter(0))
+                        val errorFiles: Array<File> = if (errorReportDir == null) arrayOf() else errorReportDir.listFiles(ReportFileFilter(0)) ?: arrayOf()
                         val errorReportData = ArrayList<ErrorReportData>()
                         for (file in errorFiles) {
                             val data = ErrorReportData()
