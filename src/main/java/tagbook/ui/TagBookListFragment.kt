@@ -129,15 +129,18 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
                 refreshLayout.isRefreshing = false
                 refreshLayout.isEnabled = true
             }.subscribe().also { addDisposables(it) }
-            // An error only swaps in the error view; the refresh spinner is stopped only by
-            // refreshState.
+            // An error swaps in the error view and ends the refresh spinner.
             viewModel.errorState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
                 presenter.showError()
+                refreshLayout.isRefreshing = false
             }.subscribe().also { addDisposables(it) }
             // At page 0 this stream also carries the LOADING ComponentResource, so setBooks
             // receives that item as well as book data.
             viewModel.loadingState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                (it as? List<SearchBook>)?.let { books -> controller.setBooks(books) }
+                (it as? List<SearchBook>)?.let { books ->
+                    controller.setBooks(books)
+                    refreshLayout.isRefreshing = false
+                }
                 showStatusView()
             }.subscribe().also { addDisposables(it) }
             // A later page (the load-more listener's) goes after the books shown; an empty one ends the paging.
