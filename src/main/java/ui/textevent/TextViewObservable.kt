@@ -6,18 +6,20 @@ import io.reactivex.Observer
 
 class TextViewObservable(val textView: TextView, val mode: Int) : Observable<Any>(){
     override fun subscribeActual(observer: Observer<in Any>) {
-        when(mode){
+        val watcher = when(mode){
             0 -> {
                 val listener = TextViewTextWatcher(textView, observer, 0)
                 // onSubscribe runs before the watcher is attached, so the observer can dispose
                 // before any event arrives.
                 observer.onSubscribe(listener)
                 textView.addTextChangedListener(listener)
+                listener
             }
             else ->{
                 val listener = TextViewTextWatcher(textView, observer, 1)
                 observer.onSubscribe(listener)
                 textView.addTextChangedListener(listener)
+                listener
             }
         }
 
@@ -27,6 +29,6 @@ class TextViewObservable(val textView: TextView, val mode: Int) : Observable<Any
             0 -> TextViewAfterTextChangeEvent(textView, textView.editableText)
             else ->textView.text
         }
-        observer.onNext(value)
+        if (!watcher.isDisposed) observer.onNext(value)
     }
 }
