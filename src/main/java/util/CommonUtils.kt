@@ -52,7 +52,7 @@ abstract class CommonUtils {
                 // Process the calculation results
                 val sb = StringBuffer()
                 for (i in bytes.indices) {
-                    sb.append(Integer.toHexString(0xFF and bytes[i].toInt()))
+                    sb.append(String.format("%02x", 0xFF and bytes[i].toInt()))
                 }
                 return sb.toString()
             } catch (e: NoSuchAlgorithmException) {
