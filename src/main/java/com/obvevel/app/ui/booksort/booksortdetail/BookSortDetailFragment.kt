@@ -43,7 +43,6 @@ class BookSortDetailFragment : BaseFragment() {
 
     private val mDisposables: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private var total = 0
     private var sortId = 0
     private var userId = 0
     private lateinit var mTitle: String
@@ -188,8 +187,6 @@ class BookSortDetailFragment : BaseFragment() {
             }
             ResourceState.SUCCESS -> {
                 val data = resource.data
-                // Overwritten on every success; missing data or totalCount resets it to 0.
-                total = data?.total?.toInt() ?: 0
                 val list = data?.data
 
                 // Content is shown first; an empty first page switches to the empty view below.
