@@ -35,7 +35,7 @@ class StubServer(val state: StubState) {
 
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val routes = HashMap<String, (Call) -> Any?>()
-    // part: mine. The error reports web pages sent (v1/report.error_submit), oldest first.
+    // The error reports web pages sent (v1/report.error_submit), oldest first.
     data class ErrorReport(val userId: Int, val content: String, val pageUrl: String, val screenshotBytes: Int)
     val errorReports = ArrayList<ErrorReport>()
     // The feedback users sent (the seed's, then v1/feedback.add), oldest first; a reply names its parent.
@@ -65,13 +65,11 @@ class StubServer(val state: StubState) {
     // verified email (v1/user.check_emailcode with send_type bind, v1/user.set_email) and password (v1/user.email_set_pass).
     val emailCodes = HashMap<String, String>()
     val emails = HashMap<Int, String>()
-    // part: reader. The chapter problems readers report (v1/feedback.add_chapter_error), oldest first.
+    // The chapter problems readers report (v1/feedback.add_chapter_error), oldest first.
     val chapterErrors = ArrayList<Map<String, Any?>>()
     // The paragraph (what_paragraph) of each paragraph comment, by comment id.
     val commentParagraphs = HashMap<Int, Int>()
-    // end part: reader
     val passwords = HashMap<String, String>()
-    // end part: mine
     // The changes asked of each store row (v1/recommend.get_more with is_only_current 1): row id -> count.
     val rowChanges = HashMap<Int, Int>()
     private var server: HttpServer? = null
@@ -178,7 +176,7 @@ class StubServer(val state: StubState) {
     /** A user's cloud shelf, latest first, as bookshelf.pull lists it. */
     fun shelfList(u: StubState.User) = u.shelf.entries.reversed().map { (id, time) ->
         book(state.book(id)) + mapOf("tid" to id.toString(), "name" to state.book(id).name, "fav_time" to time) +
-            (u.shelfOrder[id] ?: emptyMap()) // part: library — the order the device synced
+            (u.shelfOrder[id] ?: emptyMap()) // the order the device synced
     }
 
     fun balance(u: StubState.User) = mapOf("coin" to u.coin, "premium" to u.premium, "dedicated_premium" to 0)
@@ -394,7 +392,7 @@ class StubServer(val state: StubState) {
             synchronized(state) {
                 if (c.params["full_sync"] == true) u.shelf.keys.retainAll(ids.toSet())
                 ids.forEach { u.shelf.putIfAbsent(it, StubState.now()) }
-                // part: library — each book's place on the shelf, as the device sent it
+                // each book's place on the shelf, as the device sent it
                 list(c.params["list"]).map { map(it) }.forEach { m -> u.shelfOrder[int(m["tid"])] = m.filterKeys { it in setOf("order", "order_file", "top") } }
             }
             if (c.int("push_only") == 0) shelfList(u) else null
@@ -531,7 +529,7 @@ class StubServer(val state: StubState) {
                 // the privileges grid, when asked for
                 "privilege_info" to if (c.int("privilege_info") == 1) mapOf("member_privilege" to state.vipPrivileges) else null)
         }
-        // rewards part: the tasks of the rewards page and the ad-free exchange
+        // the tasks of the rewards page and the ad-free exchange
         route("v1/welfare.daily_new", "v1/welfare.daily_new_reuse") { c -> state.benefits(c.me()) }
         route("v1/free/nad_exchange") { c -> state.exchangeAdFree(c.me(), c.int("ad_id")); null }
         // the reader's time without ads left (seconds), and the chapters a book gives it free for a time (none here)
@@ -554,7 +552,7 @@ class StubServer(val state: StubState) {
             c.me()
             state.verifyReceipt()
         }
-        // part: mainui. The version check, the user centre's badges (the mine tab's is the first, with nothing to show;
+        // The version check, the user centre's badges (the mine tab's is the first, with nothing to show;
         // the third, the messages row's, counts the reader's unread site messages) and the user's language
         route("v1/version.tips") { _ -> state.appVersion }
         route("v1/notification.usercenterV3") { c ->
@@ -563,8 +561,7 @@ class StubServer(val state: StubState) {
             mapOf("first_badge" to mapOf("show" to false, "unread_num" to 0), "third_badge" to mapOf("show" to (unread > 0), "unread_num" to unread))
         }
         route("v1/user.setUserLang") { c -> c.me().lang = c.str("lang"); null }
-        // end part: mainui
-        // part: platform. Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
+        // Reports the workers send (book clicks and shows, the device's app id, the push token), kept by endpoint;
         // the VIP's daily card, once a day, for VIPs only.
         for (path in listOf("v1/cr/report/bookClick", "v1/cr/report/bookShow", "v1/report.app_id", "v1/firebase.upload_id")) {
             route(path) { c -> synchronized(state) { state.reports.getOrPut(path) { ArrayList() } += c.params }; null }
@@ -590,8 +587,7 @@ class StubServer(val state: StubState) {
             mapOf("cfg" to mapOf("forcedAds" to listOf(mapOf("read_min" to 0, "duration" to 5, "probability" to 100),
                 mapOf("read_min" to 30, "duration" to 15, "probability" to 50))))
         }
-        // end part: platform
-        // part: library — the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
+        // the shelf's grade books, recommended to a VIP reader above the shelf (a group of the store's
         // first books, in the section asked for)
         route("v1/bookshelf.gradeBook") { c ->
             mapOf("grade" to state.books.values.take(3).filter { c.user == null || it.id !in c.user.gradeDisliked }.map { b ->
@@ -601,14 +597,13 @@ class StubServer(val state: StubState) {
         }
         // a grade book the reader is not interested in is recommended to them no more
         route("v1/bookshelf.gradeDislike") { c -> c.me().gradeDisliked.add(c.int("book_id")); null }
-        // end part: library
-        // part: ads — the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
+        // the ad list (each page's config, keyed by page), a finished rewarded ad, the ad pools
         route("v1/ads.list_new", "v1/ads.unlogin_list_new") { _ ->
             mapOf("update_time" to StubState.now(), "list" to state.ads.associateBy { str(it["advertis_page"]) })
         }
         route("v1/ads.finish_new") { c -> state.finishAd(c.me(), c.int("id")) }
         route("v1/ads.poolCfg") { _ -> state.adPools }
-        // part: mine. The books under the search box: the store's books.
+        // The books under the search box: the store's books.
         route("v1/hotsearch.book") { _ ->
             mapOf("pos_id" to 1, "title" to "Popular", "books" to state.books.values.map { book(it) })
         }
@@ -817,8 +812,7 @@ class StubServer(val state: StubState) {
             })
         }
         route("v1/popup.report") { c -> pageActions(c.str("pop_position")).associate { it["page_action"] to popupAction(it) } }
-        // end part: mine
-        // part: detail. A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
+        // A user's score of a book (v1/score.post keeps the story score, v1/book.user_score reads it
         // back); the book's fans, ranked by the coins each gave through v1/book.reward, which is wrapped to count them.
         val scores = HashMap<Pair<Int, Int>, Pair<Int, Long>>()
         // The paid part of the download last offered to each signed-in user (v1/free/chapter_download_info), which the
@@ -938,8 +932,7 @@ class StubServer(val state: StubState) {
         route("v1/comment.list", "v1/v2/comment.list") { c -> unblocked(c, "data", "total", commentList(c)) }
         val subList = routes.getValue("v1/v2/comment.subList")
         route("v1/v2/comment.subList") { c -> unblocked(c, "comment", "total", subList(c)) }
-        // end part: detail
-        // part: oldver. The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
+        // The gifts of premium coins (v1/user.premium), newest first: the new user's gift, each check-in's
         // and each paid task's reward, each usable for 30 days; what is left of the premium balance belongs to the newest
         // gifts (the oldest are spent first).
         route("v1/user.premium") { c ->
@@ -1019,8 +1012,7 @@ class StubServer(val state: StubState) {
                     "reply" to synchronized(state) { state.comments.filter { it.parentId == cm.id } }.map { comment(it) })
             }.let { page(it, c.int("offset"), c.int("limit"))["data"] }
         }
-        // end part: oldver
-        // part: readerui. The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
+        // The exit recommendation (v1/free/quit_book_list): the store's other books, those of the genre
         // of the book being left first, each with its readers and its first chapter's text
         route("v1/free/quit_book_list") { c ->
             val left = state.books[c.int("book_id")]
@@ -1053,8 +1045,7 @@ class StubServer(val state: StubState) {
             mapOf("data" to mapOf("user_id" to (author?.id ?: 0), "follow_status" to (if (followed) 1 else 0), "book_id" to b.id,
                 "is_original_book" to (if (author != null) 1 else 0)))
         }
-        // end part: readerui
-        // part: reader. A reader's report of a chapter's problem (v1/feedback.add_chapter_error): kept with its reader.
+        // A reader's report of a chapter's problem (v1/feedback.add_chapter_error): kept with its reader.
         route("v1/feedback.add_chapter_error") { c ->
             val u = c.me()
             synchronized(chapterErrors) { chapterErrors.add(c.params + ("user_id" to u.id)) }
@@ -1079,8 +1070,7 @@ class StubServer(val state: StubState) {
                 if (c.params["what_paragraph"] != null) synchronized(commentParagraphs) { commentParagraphs[id] = c.int("what_paragraph") }
             }
         }
-        // end part: reader
-        // part: discover. A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
+        // A tag's books (v1/search.book_tags): the books carrying the tag, a page from offset.
         route("v1/search.book_tags") { c ->
             val tag = c.str("book_tags").trim()
             page(state.books.values.filter { b -> b.tags.split(",").any { it.trim().equals(tag, true) } }.map { book(it) },
@@ -1110,8 +1100,7 @@ class StubServer(val state: StubState) {
             val statuses = state.books.values.filter { it.genreId == c.int("group_id") }.map { it.status }.distinct().sorted()
             (filters(c) as Map<*, *>) + mapOf("status" to statuses.map { mapOf("status" to it, "status_name" to if (it == 2) "Completed" else "Ongoing") })
         }
-        // end part: discover
-        // part: oldver2. A class's books (v1/book.list), the old class and sort lists: the books of the class
+        // A class's books (v1/book.list), the old class and sort lists: the books of the class
         // target_class_id, of section_id (0: every section), of status and in order (1 newest first) when given, a page
         // from offset.
         route("v1/book.list") { c ->
@@ -1135,8 +1124,7 @@ class StubServer(val state: StubState) {
             mapOf("topic_info" to topic(t), "book_list" to list(t["book_ids"]).map { state.book(int(it)) }
                 .map { b -> book(b) + mapOf("is_shelf" to (c.user?.shelf?.containsKey(b.id) == true)) })
         }
-        // end part: oldver2
-        // part: storefront. A store row carries its section's style ("template": list, card, rank, carousel, genres, channels; none draws a grid).
+        // A store row carries its section's style ("template": list, card, rank, carousel, genres, channels; none draws a grid).
         val storeRows = routes.getValue("v1/recommend.index")
         route("v1/recommend.index", "v1/recommend.index2") { c ->
             (storeRows(c) as List<*>).map { r -> (r as Map<*, *>).let { row ->
@@ -1146,7 +1134,6 @@ class StubServer(val state: StubState) {
                 // a "channels" row carries the channels (a genre's, as v1/index.channelList gives them), each opening its page
                 .map { row -> if ((row as Map<*, *>)["template"] != "channels") row else (row as Map<Any?, Any?>) + ("channels" to state.genres.map { g -> map(g).let { mapOf("channel_id" to 100 + int(it["id"]), "channel_name" to it["name"], "img" to "", "app_link" to "lmxsapp://navigator/channel/${100 + int(it["id"])}") } }) }
         }
-        // end part: storefront
     }
 
     companion object {

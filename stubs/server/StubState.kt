@@ -38,12 +38,12 @@ class StubState(seed: Map<String, Any?>) {
         var readPrefers = listOf<Int>()                 // preferred class ids
         val subclassPrefers = HashMap<Int, List<Int>>() // section -> chosen subclass ids
         val follows = HashSet<Int>()                    // user ids followed
-        var lang = ""                                  // part: mainui — the language the app last set
+        var lang = ""                                  // the language the app last set
         val vipCardDays = HashSet<LocalDate>()          // days the VIP's daily card was picked
-        val adsFinished = HashMap<String, Int>()        // part: ads — ad page -> rewarded ads finished
-        val shelfOrder = HashMap<Int, Map<String, Any?>>() // part: library — book id -> its order, order_file and top as synced
-        val gradeDisliked = HashSet<Int>()              // part: library — grade books the user is not interested in
-        var monthTickets = 0                            // part: rewards — monthly tickets held (v1/month_ticket.user_balance)
+        val adsFinished = HashMap<String, Int>()        // ad page -> rewarded ads finished
+        val shelfOrder = HashMap<Int, Map<String, Any?>>() // book id -> its order, order_file and top as synced
+        val gradeDisliked = HashSet<Int>()              // grade books the user is not interested in
+        var monthTickets = 0                            // monthly tickets held (v1/month_ticket.user_balance)
     }
     class Comment(val id: Int, val target: Int, val type: Int, val chapterId: Int, val user: User,
                   val content: String, val time: Long, val parentId: Int = 0) {
@@ -59,14 +59,14 @@ class StubState(seed: Map<String, Any?>) {
     val signRewards = list(seed["sign_rewards"]).map { int(it) }
     val tasks = list(seed["tasks"]).map { map(it) }
     val adFreeOffers = list(seed["ad_free_offers"])
-    val menus = list(seed["menus"])                            // part: mine — the user centre's menu entries
-    val prizes = list(seed["prizes"])                          // part: rewards — the gifts a book can be given
+    val menus = list(seed["menus"])                            // the user centre's menu entries
+    val prizes = list(seed["prizes"])                          // the gifts a book can be given
     val vipPrivileges = list(seed["vip_privileges"])           // the VIP's privileges, as the VIP page lists them
     val notices = list(seed["site_messages"]).map { map(it) }  // the site messages to every reader (StubServer.siteMessages)
-    val feedbacks = list(seed["feedbacks"]).map { map(it) }    // part: mine — the feedback sent before the start (StubServer.feedbacks)
-    val gifts = ArrayList<Map<String, Any?>>()                 // part: rewards — gifts given to books, oldest first
+    val feedbacks = list(seed["feedbacks"]).map { map(it) }    // the feedback sent before the start (StubServer.feedbacks)
+    val gifts = ArrayList<Map<String, Any?>>()                 // gifts given to books, oldest first
     val newUserPremium = int(seed["new_user_premium"])
-    val appVersion = map(seed["app_version"])           // part: mainui — the newest app version the version check reports
+    val appVersion = map(seed["app_version"])           // the newest app version the version check reports
     val books = LinkedHashMap<Int, Book>()
     val users = HashMap<Int, User>()
     val votes = HashMap<Int, Int>()                     // book id -> votes given
@@ -74,13 +74,13 @@ class StubState(seed: Map<String, Any?>) {
     val comments = ArrayList<Comment>()
     val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
     val searchCounts = LinkedHashMap<String, Int>(map(seed["search_counts"]).mapValues { int(it.value) }) // the seed's trending words to start
-    // part: ads — each ad page's config (as the ad list serves it) and the ad pools
+    // each ad page's config (as the ad list serves it) and the ad pools
     val ads = list(seed["ads"]).map { map(it) }
     val adPools = map(seed["ad_pools"])
-    val torts = list(seed["torts"]).map { map(it) }     // part: detail — infringement claims against books
-    // part: platform — the operations (banners, popups) placed by pop position
+    val torts = list(seed["torts"]).map { map(it) }     // infringement claims against books
+    // the operations (banners, popups) placed by pop position
     val operations = list(seed["operations"]).map { map(it) }
-    val topics = list(seed["topics"]).map { map(it) }.toMutableList() // part: oldver2 — the book lists (topics), each with its books
+    val topics = list(seed["topics"]).map { map(it) }.toMutableList() // the book lists (topics), each with its books
 
     init {
         for (b in list(seed["books"])) {
@@ -245,7 +245,7 @@ class StubState(seed: Map<String, Any?>) {
         return reward
     }
 
-    // ---- rewards part: each task in its list with its state ("receive" when a finish is not yet paid) and what its
+    // ---- each task in its list with its state ("receive" when a finish is not yet paid) and what its
     // row needs: "Read a chapter" links the reader at the book last read (else the first); a reading-time task shows
     // the node being reached, the time read and the bars to the nodes before and after it. The ad-free
     // exchange spends coins first, then vouchers, and is refused when both together are short
@@ -292,7 +292,7 @@ class StubState(seed: Map<String, Any?>) {
         user.adFreeExpiry = maxOf(user.adFreeExpiry, now()) + int(offer["long"]) * 60L // "long": its minutes
     }
 
-    // ---- part: rewards: a gift to a book costs its price in coins; short of coins it is refused and nothing is taken
+    // ---- a gift to a book costs its price in coins; short of coins it is refused and nothing is taken
     @Synchronized
     fun giveGift(user: User, bookId: Int, prizeId: Int) {
         val prize = prizes.map { map(it) }.firstOrNull { int(it["prize_id"]) == prizeId }
@@ -304,7 +304,7 @@ class StubState(seed: Map<String, Any?>) {
             "prize_desc" to "${str(prize["desc"])} x1", "avatar_url" to "", "ranking" to 0)
     }
 
-    // ---- part: ads: a finished rewarded ad pays its page's reward, up to the page's show_num per user
+    // ---- a finished rewarded ad pays its page's reward, up to the page's show_num per user
     @Synchronized
     fun finishAd(user: User, id: Int): Map<String, Any?> {
         val ad = ads.firstOrNull { int(it["id"]) == id } ?: throw ApiError(404, 404, "ad $id not found")

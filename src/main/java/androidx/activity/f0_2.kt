@@ -9,7 +9,7 @@ import com.briveto.app.ui.search.result.SearchFilterLayout
 import com.briveto.app.ui.web.ExternalWebFragment
 import ui.dialog.ExitDialogFragment
 import listener.ExitDialogListener
-// [base] waits: import transition.TransitionFragment
+// waits: import transition.TransitionFragment
 
 /**
  * Created enabled; d selects the behaviour, and e must be the type that mode casts to.
@@ -68,7 +68,7 @@ class f0_2(o: Any, i: Int) : OnBackPressedCallback(true) {
                 }
             }
             5 -> (e as SearchFilterLayout).visibility = View.GONE
-            /* [base] kind else waits on its screen
+            /* kind else waits on its screen
             else -> ActivityCompat.finishAfterTransition((e as TransitionFragment).requireActivity())
             */
         }

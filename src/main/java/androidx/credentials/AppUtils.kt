@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.briveto.app.BaseFragment
 import app.support.SourceObservable
 import app.ui.status.FragmentLayoutHider
-/* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
+/* waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
 import app.crypto.asn1.OidWithOptionalParams
 import android.content.Context
 import android.os.Build
@@ -84,7 +84,7 @@ abstract class u_2 {
 
     companion object {
 
-        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
+        /* waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         @JvmField
         var a: androidx.compose.ui.graphics.vector.e_2? = null
 
@@ -190,7 +190,7 @@ abstract class u_2 {
             )
         }
 
-        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
+        /* waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         // Reads the whole stream into one trimmed string; returns null when reading fails.
         @JvmStatic
         fun E(stream: InputStream?): String? {
@@ -411,7 +411,7 @@ abstract class u_2 {
             return SourceObservable(view)
         }
 
-        /* [rewards] waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
+        /* waits on the Compose, Moloco, crypto, TikTok, okio and Facebook copies these members use (no caller in the build)
         // Gzips the body; the result carries the bytes, the elapsed time and any errors.
         @JvmStatic
         fun k(body: String?): androidx.compose.ui.graphics.vector.a_2 {

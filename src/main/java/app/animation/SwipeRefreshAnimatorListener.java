@@ -3,7 +3,7 @@ package app.animation;
 import android.animation.Animator;
 import android.view.View;
 
-/* [mine] waits on the swipe-refresh progress ring (library copy, out):
+/* waits on the swipe-refresh progress ring (library copy, out):
 import androidx.swiperefreshlayout.widget.b_2;
 import androidx.swiperefreshlayout.widget.c_2;
 */
@@ -109,7 +109,7 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
       case 0:
         return;
     }
-    /* [mine] waits on the swipe-refresh progress ring (library copy, out):
+    /* waits on the swipe-refresh progress ring (library copy, out):
     c_2 view = (c_2) this.view;
     b_2 owner = (b_2) this.owner;
     view.a(1.0F, owner, true);
@@ -131,14 +131,14 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
       view.e = (1.0F + view.e);
     }
     */
-    throw new IllegalStateException("[mine] waits on the swipe-refresh progress ring (library copy, out)");
+    throw new IllegalStateException("waits on the swipe-refresh progress ring (library copy, out)");
   }
 
   public final void onAnimationStart(Animator animator) {
     switch (this.animationType) {
       // Non-slide types reset view.e to 0 at every start.
       default:
-        /* [mine] waits on the swipe-refresh progress ring (library copy, out):
+        /* waits on the swipe-refresh progress ring (library copy, out):
         ((c_2) this.view).e = 0.0F;
         */
         return;

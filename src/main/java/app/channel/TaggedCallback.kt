@@ -6,11 +6,11 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.functional.Function
 import app.functional.ObjectConsumer
-/* [mine] waits on app.http.ResultMapper (left out)
+/* waits on app.http.ResultMapper (left out)
 import app.http.ResultMapper
 */
 import reader.prefs.Prefer
-/* [mine] waits on app.readpreference.PreferenceConsumer (exists nowhere)
+/* waits on app.readpreference.PreferenceConsumer (exists nowhere)
 import app.readpreference.PreferenceConsumer
 */
 import app.readpreference.ReadingPreferenceFragment
@@ -23,16 +23,16 @@ import com.google.android.gms.tasks.Tasks
 import com.obvevel.app.R
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.elritix.data.CoreStoreHandler
-/* [mine] waits on com.vungle.ads.internal.ui.l_2 (exists nowhere)
+/* waits on com.vungle.ads.internal.ui.l_2 (exists nowhere)
 import com.vungle.ads.internal.ui.l_2
 */
 import io.reactivex.SingleSource
-/* [mine] waits on remoteconfig.RemoteConfigResult and RemoteConfigTarget (exist nowhere)
+/* waits on remoteconfig.RemoteConfigResult and RemoteConfigTarget (exist nowhere)
 import remoteconfig.RemoteConfigResult
 import remoteconfig.RemoteConfigTarget
 */
 import useraction.model.UserActionDialogData
-/* [mine] waits on useraction.model.UserActionSetting (exists nowhere)
+/* waits on useraction.model.UserActionSetting (exists nowhere)
 import useraction.model.UserActionSetting
 */
 
@@ -46,7 +46,7 @@ class TaggedCallback(
 ) : ObjectConsumer,
   Function,
   BaseQuickAdapter.OnItemChildClickListener
-  /* [mine] waits on remoteconfig's RemoteConfigTarget and RemoteConfigResult, and com.vungle.ads.internal.ui.l_2 (exist nowhere); the comma above moved here
+  /* waits on remoteconfig's RemoteConfigTarget and RemoteConfigResult, and com.vungle.ads.internal.ui.l_2 (exist nowhere); the comma above moved here
   ,
   SuccessContinuation<Any?, Any?>,
   OnApplyWindowInsetsListener {
@@ -55,12 +55,12 @@ class TaggedCallback(
     when (kind) {
       // Several kinds share one target type. Any kind not listed here falls through to the last
       // branch.
-      /* [mine] waits on app.channel.HomeFeedAction and SearchResultMapper (left out)
+      /* waits on app.channel.HomeFeedAction and SearchResultMapper (left out)
       0, 7, 8, 9, 10 -> (target as HomeFeedAction).invoke(value)
       2, 6 -> (target as SearchResultMapper).invoke(value)
       */
       13, 24 -> (target as RewardsDispatcher).invoke(value)
-      /* [mine] waits on app.readpreference.PreferenceConsumer (exists nowhere)
+      /* waits on app.readpreference.PreferenceConsumer (exists nowhere)
       14, 15 -> (target as PreferenceConsumer).invoke(value)
       */
       16, 19 -> (target as CoreStoreHandler).invoke(value)
@@ -73,14 +73,14 @@ class TaggedCallback(
    * returns something else fails here.
    */
   override fun apply(arg: Any?): Any? = when (kind) {
-    /* [mine] waits on app.http.ResultMapper, app.channel.HomeFeedAction and SearchResultMapper (left out)
+    /* waits on app.http.ResultMapper, app.channel.HomeFeedAction and SearchResultMapper (left out)
     1, 5, 11 -> (target as ResultMapper).invoke(arg) as ComponentResource<Any>
     3 -> (target as HomeFeedAction).invoke(arg) as List<Any?>
     4 -> (target as SearchResultMapper).invoke(arg) as ComponentResource<Any>
     */
     17, 20 -> (target as SwitchFunction).invoke(arg)
     18, 21 -> (target as CoreStoreHandler).invoke(arg) as SingleSource<Unit>
-    /* [mine] waits on app.http.ResultMapper (left out) and useraction.model.UserActionSetting (exists nowhere)
+    /* waits on app.http.ResultMapper (left out) and useraction.model.UserActionSetting (exists nowhere)
     25 -> (target as ResultMapper).invoke(arg) as UserActionDialogData
     27 -> (target as ResultMapper).invoke(arg) as UserActionSetting
     else -> (target as ResultMapper).invoke(arg) as Map<*, *>
@@ -88,7 +88,7 @@ class TaggedCallback(
     else -> throw IllegalStateException("TaggedCallback kind $kind waits on its mapper")
   }
 
-  /* [mine] waits on com.vungle.ads.internal.ui.l_2 (exists nowhere)
+  /* waits on com.vungle.ads.internal.ui.l_2 (exists nowhere)
   override fun k(
     view: View,
     insets: WindowInsetsCompat,
@@ -115,7 +115,7 @@ class TaggedCallback(
     }
   }
 
-  /* [mine] waits on remoteconfig.RemoteConfigTarget and RemoteConfigResult (exist nowhere)
+  /* waits on remoteconfig.RemoteConfigTarget and RemoteConfigResult (exist nowhere)
   override fun then(arg: Any?): Task<Any?> {
     val fragment = target as RemoteConfigTarget
     // Throws if arg is not a RemoteConfigResult. The returned task is already complete and holds

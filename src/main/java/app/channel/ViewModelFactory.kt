@@ -17,7 +17,7 @@ class ViewModelFactory(
 ) : ViewModelProvider.Factory {
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
-    /* [glue] waits on app.channel.SearchViewModel (out, with the first commit's channel tab app.channel.HomeFragment; kind 0, no caller)
+    /* waits on app.channel.SearchViewModel (out, with the first commit's channel tab app.channel.HomeFragment; kind 0, no caller)
     0 -> {
       if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
         SearchViewModel(AppGlobals.createReadingStore(), argument, AppGlobals.createSearchRepository())

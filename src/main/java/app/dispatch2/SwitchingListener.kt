@@ -5,18 +5,18 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.OnSuccessListener
-/* [shared] waits on InMobi's copy (stays out)
+/* waits on InMobi's copy (stays out)
 import com.inmobi.media.F1
 */
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on the item-click kinds below (DetailTopViewPagerItem is in the build)
+/* waits on the item-click kinds below (DetailTopViewPagerItem is in the build)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 */
 import com.briveto.app.ui.library.folder.FolderInfo
 import com.briveto.app.ui.library.folder.FolderListAdapter
 import java.io.IOException
-/* [shared] waits on media3's copy (stays out)
+/* waits on media3's copy (stays out)
 import mb.ListenerEvent
 import s3.FlacStreamMetadata
 import s3.SeekTimestampConverter
@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.folder.MoveToFolderDialog
 import app.login.LoginFragment
-/* [shared] waits on media3's copy (stays out)
+/* waits on media3's copy (stays out)
 import xa.LoadEventInfo
 import xa.MediaLoadData
 import ui.support.Util
@@ -35,15 +35,15 @@ import ui.support.Util
 class SwitchingListener(
     val target: Any?,
     val kind: Int,
-) : /* [shared] waits on media3's copy (stays out): ListenerEvent<Any?>, */
+) : /* waits on media3's copy (stays out): ListenerEvent<Any?>, */
     Consumer<Any?>,
     BaseQuickAdapter.OnItemClickListener,
     Toolbar.OnMenuItemClickListener,
     Function<Any, Any?>,
-    /* [shared] waits on media3's copy (stays out): SeekTimestampConverter, */
+    /* waits on media3's copy (stays out): SeekTimestampConverter, */
     OnSuccessListener<Any?> {
 
-    /* [shared] waits on media3's copy (its listener and seek-map kinds; no caller in the build)
+    /* waits on media3's copy (its listener and seek-map kinds; no caller in the build)
     /**
      * Only the counters are kept, as kind 0; eventTime is dropped.
      */
@@ -80,7 +80,7 @@ class SwitchingListener(
         return (target as (Any) -> Any?).invoke(t)
     }
 
-    /* [shared] waits on media3's copy (no caller in the build)
+    /* waits on media3's copy (no caller in the build)
     override fun invoke(listener: Any?) {
         // Kind 0 adds the frame counts. Every other kind expects a MediaLoadData target.
         when (kind) {
@@ -103,7 +103,7 @@ class SwitchingListener(
         view: View,
         position: Int
     ) {
-        /* [shared] waits on another form of MoveToFolderDialog (kind 4: folderAdapter as a Lazy, onSelectCallback of a name, updateFolderList; the built dialog wires its own list clicks); no caller builds this item listener (DetailTopViewPagerItem sets its own)
+        /* waits on another form of MoveToFolderDialog (kind 4: folderAdapter as a Lazy, onSelectCallback of a name, updateFolderList; the built dialog wires its own list clicks); no caller builds this item listener (DetailTopViewPagerItem sets its own)
         // Kind 4 expects a MoveToFolderDialog target. Any other kind treats the target as a
         // DetailTopViewPagerItem.
         when (kind) {
@@ -136,7 +136,7 @@ class SwitchingListener(
     }
 
     override fun onSuccess(p0: Any?) {
-        /* [shared] waits on InMobi's copy (no caller in the build)
+        /* waits on InMobi's copy (no caller in the build)
         val dialog = target as Function1<Any, Any>
         F1.a(dialog, p0)
         */

@@ -28,7 +28,7 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     init {
         observeDownloads()
 
-        /* [library] waits: the read store has no observePages (util.CommonUtils.observePages takes the repository first), and this hands the download_chapter_list recommendation to progressSubject, which the screen reads as the downloads' size; the empty list's recommendation (DownloadListCallback kind 0) is an older screen's, out
+        /* waits: the read store has no observePages (util.CommonUtils.observePages takes the repository first), and this hands the download_chapter_list recommendation to progressSubject, which the screen reads as the downloads' size; the empty list's recommendation (DownloadListCallback kind 0) is an older screen's, out
         val sub = AppGlobals.createReadStore()
             .observePages("download_chapter_list", 4)
             .doOnNext { progressSubject.onNext(it) }

@@ -128,7 +128,7 @@ class MultiSelectItemClickListener(
             }
             else -> {
                 // Every type other than 0, 1 and 2 lands here.
-                /* [library] waits on the same-author screen (discover) and ReaderActivity's start helper
+                /* waits on the same-author screen (discover) and ReaderActivity's start helper
                 val sameAuthorFragment = target as SameAuthorFragment
                 ReaderActivity.startReader(
                     sameAuthorFragment.requireContext(),

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.briveto.app.ui.search.SearchBookByNameItem_
 import app.genre.models.GenreItemModel
-/* [shared] waits on BookGridItem2 (exists nowhere)
+/* waits on BookGridItem2 (exists nowhere)
 import app.home.epoxy.BookGridItem2
 */
 import app.home.epoxy.BookGridSmallItemModel
@@ -233,7 +233,7 @@ class MultiTypeItemDecoration(val type: Int) : RecyclerView.ItemDecoration() {
                         is BookListItemModel -> {
                             outRect.set(0, 12f.dpToPixelsFloat().toInt(), 0, 0)
                         }
-                        /* [shared] waits on BookGridItem2 (exists nowhere)
+                        /* waits on BookGridItem2 (exists nowhere)
                         //grid3
                         is BookGridItem2 -> {
                             // Three columns. Each cell takes 26.667 (20+6.667, 13.333+13.333,

@@ -1,49 +1,49 @@
 package app.email
 
 import android.view.View
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import androidx.compose.runtime.internal.m */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import androidx.media3.common.n0_2 */
+/* waits on the discount page, the track selector, the ML model and the event store: import androidx.compose.runtime.internal.m */
+/* waits on the discount page, the track selector, the ML model and the event store: import androidx.media3.common.n0_2 */
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.recommend.DispatchFunction
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import fensatix.FensaTix */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountFragment */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountPageConsumer */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountStateHandler */
+/* waits on the discount page, the track selector, the ML model and the event store: import fensatix.FensaTix */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountFragment */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountPageConsumer */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.DiscountStateHandler */
 import app.discount.ui.DiscountViewModel
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.LoadMoreScrollListener */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.discount.ui.LoadMoreScrollListener */
 import app.functional.Function
 import app.functional.ObjectConsumer
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.list.ListItem */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileDownloadTask */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileLoadListener */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.list.ListItem */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileDownloadTask */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.loader.FileLoadListener */
 import app.mapper.BannerPositionListener
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.metrics.ClientMetrics */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.Model */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelFiles */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelSpec */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.ml.Tensor */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.metrics.ClientMetrics */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.ml.Model */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelFiles */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.ml.ModelSpec */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.ml.Tensor */
 import app.model.TopTag
 import app.order.VipPaymentHandler
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.payload.Payload */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.EventStore */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.MetricsStore */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.persistence.PlayerTimelineCallback */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.reactive.SingleSource */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.scheduling.WorkInitializer */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.sync.FileCallback */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.task.Task */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.ItemBuilder */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.SelectionParameters */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.track.TrackInfo */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import app.transport.EventContext */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.applovin.impl.s9_2 */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.payload.Payload */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.persistence.EventStore */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.persistence.MetricsStore */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.persistence.PlayerTimelineCallback */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.reactive.SingleSource */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.scheduling.WorkInitializer */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.sync.FileCallback */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.task.Task */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.track.ItemBuilder */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.track.SelectionParameters */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.track.TrackInfo */
+/* waits on the discount page, the track selector, the ML model and the event store: import app.transport.EventContext */
+/* waits on the discount page, the track selector, the ML model and the event store: import com.applovin.impl.s9_2 */
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.common.collect.ImmutableList
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.google.common.collect.b3_2 */
+/* waits on the discount page, the track selector, the ML model and the event store: import com.google.common.collect.b3_2 */
 import com.google.firebase.messaging.q_2
 import com.briveto.app.ui.home.epoxy_models.FooterChangeItem
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.briveto.app.ui.home.epoxy_models.TopTagsItem */
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import com.elritix.data.SwitchedFunction */
+/* waits on the discount page, the track selector, the ML model and the event store: import com.briveto.app.ui.home.epoxy_models.TopTagsItem */
+/* waits on the discount page, the track selector, the ML model and the event store: import com.elritix.data.SwitchedFunction */
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -54,14 +54,14 @@ import java.util.Arrays
 import kotlin.text.Charsets
 import kotlinx.coroutines.y0_2
 import org.json.JSONObject
-/* [mine] waits on the discount page, the track selector, the ML model and the event store: import ui.support.OnItemClickListener */
+/* waits on the discount page, the track selector, the ML model and the event store: import ui.support.OnItemClickListener */
 
 /**
  * Routes every interface call by kind, so the target's runtime type must match the kind or the
  * cast throws ClassCastException.
  */
 class Dispatcher(val target: Any, val kind: Int) :
-    ObjectConsumer, Function /* [mine] waits on the discount page, the track selector, the ML model and the event store: , ItemBuilder, FileLoadListener, SwipeRefreshLayout.OnRefreshListener,
+    ObjectConsumer, Function /* waits on the discount page, the track selector, the ML model and the event store: , ItemBuilder, FileLoadListener, SwipeRefreshLayout.OnRefreshListener,
     OnItemClickListener, FileCallback, Task */ {
 
     override fun accept(p0: Any?) {
@@ -70,7 +70,7 @@ class Dispatcher(val target: Any, val kind: Int) :
             // Any kind not listed here falls through to VipPaymentHandler.
             0, 1, 2, 3, 4, 5 -> (target as EmailStateObserver).invoke(p0)
             7, 8, 9, 10, 11 -> (target as EmailActionFunction).invoke(p0)
-            /* [mine] waits on the discount page (DiscountStateHandler, DiscountPageConsumer), b3_2, SwitchedFunction:
+            /* waits on the discount page (DiscountStateHandler, DiscountPageConsumer), b3_2, SwitchedFunction:
             14, 16 -> (target as DiscountStateHandler).invoke(p0)
             18, 20 -> (target as DiscountPageConsumer).invoke(p0)
             21 -> (target as b3_2).x0(p0 as ListItem)
@@ -89,14 +89,14 @@ class Dispatcher(val target: Any, val kind: Int) :
      */
     override fun apply(p0: Any): Any = when (kind) {
         6 -> (target as EmailActionFunction).invoke(p0) as io.reactivex.SingleSource<*>
-        /* [mine] waits on Payload:
+        /* waits on Payload:
         17 -> (target as y0_2).invoke(p0) as Payload
         else -> (target as y0_2).invoke(p0) as Payload
         */
-        else -> throw IllegalStateException("[mine] waits on Payload")
+        else -> throw IllegalStateException("waits on Payload")
     }
 
-    /* [mine] waits on the discount page, the track selector, the ML model and the event store:
+    /* waits on the discount page, the track selector, the ML model and the event store:
     /**
      * Restarts paging from page 0. The load-more flag and controller state are reset before the
      * fetch so later scrolling can load more pages again.

@@ -16,7 +16,7 @@ import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
-/* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
+/* waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
 */
@@ -36,7 +36,7 @@ import com.briveto.app.ui.rewards.epoxy.MissionReusedItem
 import com.briveto.app.ui.rewards.epoxy.MissionWatchAdItem
 import com.briveto.app.ui.search.result.SearchResultItem
 
-/* [shared] waits on kotlinx.serialization's copy (stays out)
+/* waits on kotlinx.serialization's copy (stays out)
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.internal.JsonException
 import kotlinx.serialization.json.internal.s_2
@@ -69,7 +69,7 @@ import app.binding.BookTopTagHolder
 import app.binding.SearchResultHolder
 import app.binding.StateErrorBinding
 
-/* [shared] waits on kotlinx.serialization's copy (stays out)
+/* waits on kotlinx.serialization's copy (stays out)
 import zq.b_2
 import zq.q_2
 import wq.i_2
@@ -262,7 +262,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
-            /* [shared] waits on kotlinx.serialization's copy (kind 17; no caller in the build)
+            /* waits on kotlinx.serialization's copy (kind 17; no caller in the build)
             // Unlike every other kind, this one builds no view binding; the result is a
             // Map<String, Int> from descriptor and json.
             17 -> {
@@ -390,7 +390,7 @@ class HolderFactory(
                         false
                     ).also { mdl.addView(it) })
             }
-            /* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem (kinds 27, 28)
+            /* waits on discover's ChannelsItem, ChannelsWithTitleItem (kinds 27, 28)
             // Inflating, attaching and binding are left to the item class here, so what is added
             // to second is decided there, not by this factory.
             27 -> {

@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.net.Uri
 import android.os.Bundle
 import com.briveto.app.ui.vip.VipActivity
-/* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
+/* waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 import app.feedback.ReportUploadCallback
 import app.util3.AppUtils as InstrumentUtils
 import barcode.SymbolEncoder
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
  * Extractor methods: only createSeekMap and read have results; track, endTracks and seekMap throw
  * on every call.
  */
-/* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
+/* waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 class AppUtils : ValueProvider, PageSeeker, StackTraceTrimmer, SymbolEncoder, ResourceFileWriter, RevenueListener, ExtractOutput {
 
     override fun createSeekMap(): SeekMapping {
@@ -241,7 +241,7 @@ class AppUtils {
             context.startActivity(intent)
         }
 
-        /* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
+        /* waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
         fun uploadCrashReports() {
             if (p0_2.z()) return
             val crashFiles = InstrumentUtils.getInstrumentCacheDir()?.listFiles(MyCustomConsoleFilter(6))
@@ -308,7 +308,7 @@ class AppUtils {
                 }
             }
         }
-        /* [rewards] waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
+        /* waits on the extractor, scheduler, barcode, Glide-gif, crash-report and okio copies these members use (no caller in the build)
 
         fun scheduleTimeout(node: AsyncTimeout, timeoutNanos: Long, waitUntilDeadline: Boolean) {
             val lock = AsyncTimeout.lock

@@ -9,11 +9,11 @@ import app.functional.ObjectConsumer
 import group.mix.ad.fragment.AdDelegateFragment
 import app.gift.reward.RewardFragment
 import app.model.RewardItem2
-/* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+/* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 import androidx.compose.runtime.n1_2
 */
 import app.framework.common.ui.reader_group.ChapterLoadCallback2
-/* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+/* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 import codec.DecoderInfo
 import codec.DecoderScoreProvider
 import com.google.android.exoplayer2.a0_2
@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryExcep
 */
 import app.functional.Function
 import app.functional.ObjectPredicate
-/* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+/* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 import mapper.ResultMapper
 import model.RewardItem
 import app.gift.reward.GiftStateHandler
@@ -32,11 +32,11 @@ import app.search.SearchResultConsumer
 import app.state.ComponentResource
 
 // The kind selects which wrapped callback the target is and how it is invoked.
-/* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+/* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Function, ObjectPredicate, DecoderScoreProvider, BaseQuickAdapter.OnItemChildClickListener {
 */
 class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, BaseQuickAdapter.OnItemChildClickListener {
-    /* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+    /* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
     /**
      * Scores the target format against a decoder: 1 when supported, 0 when not, -1 when the query
      * throws DecoderQueryException.
@@ -59,7 +59,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Base
     override fun accept(o: Any?) {
         when (kind) {
             0 -> (target as GiftDialogActionHandler).invoke(o)
-            /* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+            /* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
             1 -> (target as GiftEventHandler).invoke(o)
             2 -> (target as GiftEventHandler).invoke(o)
             3 -> (target as GiftEventHandler).invoke(o)
@@ -79,7 +79,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Base
             19 -> (target as SearchKeywordHandler).invoke(o)
             21 -> (target as SearchKeywordHandler).invoke(o)
             23 -> (target as ChapterLoadCallback2).invoke(o)
-            /* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+            /* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
             27 -> (target as GiftStateHandler).invoke(o)
             else -> (target as GiftStateHandler).invoke(o)
             */
@@ -87,7 +87,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Base
         }
     }
 
-    /* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+    /* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
     /**
      * The result is cast to the type its kind expects: ComponentResource, List, Boolean, or Int
      * for every other kind.
@@ -142,7 +142,7 @@ class GiftClickDispatcher(val target: Any, val kind: Int) : ObjectConsumer, Base
         ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.insufficient_balance))
         (fragment.binding!! as RewardLayoutBinding).submitButton.isEnabled = true
     }
-    /* [rewards] waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
+    /* waits on the exoplayer copy, search.SearchActionHandler, GiftEventHandler, GiftStateHandler and mapper.ResultMapper (exist nowhere or stay out; no caller in the build uses these kinds)
 
     /**
      * Every kind expects target to be a ResultMapper that returns a Boolean.

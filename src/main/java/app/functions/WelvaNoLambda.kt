@@ -1,7 +1,7 @@
 package app.functions
 
 import android.view.View
-/* [reader] waits on the snapshot holders l_2 and o_2 (shared), PageView
+/* waits on the snapshot holders l_2 and o_2 (shared), PageView
 import androidx.compose.runtime.snapshots.l_2
 import androidx.compose.runtime.snapshots.o_2
 import app.framework.common.ui.reader_group.PageView
@@ -14,7 +14,7 @@ import app.state.EmptyState
 import app.state.SuccessState
 import ui.textevent.TextViewAfterTextChangeEvent
 import app.text.layout.TextLayout
-/* [reader] waits on kotlin.collections.f0_2 (kind 22)
+/* waits on kotlin.collections.f0_2 (kind 22)
 import kotlin.collections.f0_2
 */
 import kotlin.Pair
@@ -50,7 +50,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         3 -> AppGlobals.getCount() > 0
         4 -> ComponentResource(SuccessState, p0 as BookFinishNotice)
         5 -> ComponentResource(SuccessState, p0 as Message2)
-        /* [reader] waits on the snapshot holders l_2 and o_2 (shared)
+        /* waits on the snapshot holders l_2 and o_2 (shared)
         6 -> {
             // Every listener runs while o_2.c is held, so a listener that waits on another thread
             // taking this lock will deadlock.
@@ -90,7 +90,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             (p0 as List<Bookmark>).map { bookmark -> bookmark.chapterPosition }.toSet()
         }
 
-        /* [reader] waits on PageView's chapter-end ad members (chapterEndAdLoaded and isChapterEnd exist nowhere; its chapter-end drawables and showChapterEndAd are private)
+        /* waits on PageView's chapter-end ad members (chapterEndAdLoaded and isChapterEnd exist nowhere; its chapter-end drawables and showChapterEndAd are private)
         16 -> {
             p0 as View
             // Views that are not a PageView give false, the same as non-content pages.
@@ -126,7 +126,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
         }
 
         */
-        /* [reader] waits on kotlin.collections.f0_2
+        /* waits on kotlin.collections.f0_2
         22 -> {
             var result = p0 as List<Download>
             // With states [1, 1, 0, 2], index is 2. The first two downloads are kept as they are,

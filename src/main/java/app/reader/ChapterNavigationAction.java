@@ -37,7 +37,7 @@ public final class ChapterNavigationAction implements Function1 {
                     // Nothing happens while there is no menu listener or while a popup is showing.
                     if (!fragment.isPopupVisible) {
                         Integer nextId = fragment.getBinding().readerPageView.getMCurrentChapterItem().getNextChapterId();
-                        // [readerui] as ReaderEventListener.navigateChapter: an id the chapter lacks comes from the catalogue.
+                        // as ReaderEventListener.navigateChapter: an id the chapter lacks comes from the catalogue.
                         if (nextId == null) nextId = fragment.getViewModel().findAdjacentChapters(fragment.getBinding().readerPageView.getMCurrentChapterItem().getChapterId()).getSecond();
                         // A null nextId means the current page is in the last chapter, so the user
                         // only gets a toast.

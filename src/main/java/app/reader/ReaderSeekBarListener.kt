@@ -47,7 +47,7 @@ class ReaderSeekBarListener(
             0 -> {
                 val listener = rsv.menuListener
                 if (listener != null) {
-                    /* [readerui] waits on a shown auto-reading panel (reader_setting_auto_reading holds this bar; only ReaderVisibilityTask, left out, shows it) and WelvaNoFragment.settingsViewModel (exists nowhere; the speed is read through autoReadingSettings); mAutoReadingController is built (its duration is durationMillis, restarting its cancelled)
+                    /* waits on a shown auto-reading panel (reader_setting_auto_reading holds this bar; only ReaderVisibilityTask, left out, shows it) and WelvaNoFragment.settingsViewModel (exists nowhere; the speed is read through autoReadingSettings); mAutoReadingController is built (its duration is durationMillis, restarting its cancelled)
                     val progress = seekBar?.progress ?: 0
                     val eventListener = listener as ReaderEventListener
                     // Higher progress means a shorter run: 0 gives 180000 ms, 8 gives 100000 ms,

@@ -62,7 +62,7 @@ class ReaderSettingClickListener(
 
                     mAdapter.notifyDataSetChanged()
                     binding!!.readerCatalog.setSelection(position)
-                    /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
+                    /* waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                     isFirstLoad = true
                     */
                     binding!!.readerDrawerLayout.openDrawer(Gravity.START)
@@ -114,7 +114,7 @@ class ReaderSettingClickListener(
                 }
             }
             10 -> {
-                /* [readerui] waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
+                /* waits on WelvaNoFragment's members of another version (reader: its menus, catalogue, login, fonts)
                 (settingView.menuListener as ReaderEventListener?)?.fragment?.run {
                     // Auto reading stops before the event is tracked, and all tracked fields come
                     // from the current reading progress.

@@ -20,7 +20,7 @@ import com.briveto.app.ui.rewards.RewardsCenterViewModel
 import com.briveto.app.ui.rewards.RewardsViewModel
 import com.briveto.app.ui.rewards.RewardsViewModel2
 import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
-// [base] waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
+// waits: import com.briveto.app.ui.search.hint.SearchHintViewModel
 import com.briveto.app.ui.settings.SettingsViewModel
 import com.briveto.app.ui.settings.account.AccountViewModel
 import com.briveto.app.ui.splash.SplashViewModel
@@ -66,7 +66,7 @@ class ViewModelFactory(val type: Int) :
                 val systemRepository = AppGlobals.createSyncStore()
                 ReaderConfigViewModel(systemRepository) as T
             }
-            /* [base] waits on RepoViewModel (left out; its one asker, WelvaNoLazy's reader view models, is parked)
+            /* waits on RepoViewModel (left out; its one asker, WelvaNoLazy's reader view models, is parked)
             2 -> {
                 val repo = AppGlobals.createShelfStore()
                 RepoViewModel(repo) as T
@@ -173,7 +173,7 @@ class ViewModelFactory(val type: Int) :
             19 -> {
                 ExchangeViewModel(ExchangeRepository(AppGlobals.store, 1)) as T
             }
-            /* [base] waits on a caller (SearchHintViewModel is built: SearchHintFragment takes it from SearchHintViewModel.Factory, and ViewModelLazyInitializer's else kind, which asks for 20, is made nowhere)
+            /* waits on a caller (SearchHintViewModel is built: SearchHintFragment takes it from SearchHintViewModel.Factory, and ViewModelLazyInitializer's else kind, which asks for 20, is made nowhere)
             20 -> {
                 if (!modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")

@@ -2,7 +2,7 @@ package app.recommend
 
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import app.model.BookDetailTopBook
-/* [shared] waits on the kotlinx.serialization and InMobi copies (they stay out) and TagListController.onTagClicked and rx.StreamEmitter (exist nowhere)
+/* waits on the kotlinx.serialization and InMobi copies (they stay out) and TagListController.onTagClicked and rx.StreamEmitter (exist nowhere)
 import builders.SerialDescriptorFactory
 import com.inmobi.media.Ek
 import com.inmobi.media.Ha
@@ -110,7 +110,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             viewModel.subject.onNext(p1 as ComponentResource<*>)
             Unit
         }
-        /* [shared] waits on TagListController.onTagClicked (exists nowhere; kind 3, no caller); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
+        /* waits on TagListController.onTagClicked (exists nowhere; kind 3, no caller); the other kinds are the kotlinx.serialization and InMobi copies (they stay out)
         // This branch returns whatever onTagClicked returns, not Unit.
         3 -> TagListController.onTagClicked(scrollMode as TagListController, p1 as TagItem)
         4 -> {
@@ -226,7 +226,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
             }
             Unit
         }
-        /* [shared] waits on the kotlinx.serialization and InMobi copies (they stay out)
+        /* waits on the kotlinx.serialization and InMobi copies (they stay out)
         // Branches 8 to 24 pass the target and the argument to the matching helper and return its
         // result.
         8 -> Ek.a(scrollMode as Ek, p1 as N2)

@@ -9,7 +9,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import androidx.core.text.PrecomputedTextCompat
-/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+/* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import androidx.datastore.core.CorruptionException
 import aztec.AztecEncoder
 import codecs.CodecListProvider
@@ -20,24 +20,24 @@ import com.airbnb.epoxy.x0_2
 import com.bumptech.glide.load.resource.bitmap.f0_2
 */
 import com.facebook.LoggingBehavior
-/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+/* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import com.google.common.base.q_2
 */
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
-/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+/* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.d_2
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.web.ExternalWebFragment
-/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+/* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import datamatrix.DataMatrixEncoder
 import factory.InstanceFactory
 */
 import app.functional.ObjectPredicate
-/* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+/* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
 import matrix.EncodedMatrix
 import media.StreamBinder
 import pdf417.Pdf417Encoder
@@ -49,7 +49,7 @@ import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicLong
 
 class ObservableHelpers :
-    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+    /* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     StreamBinder,
     CodecListProvider,
     x0_2,
@@ -70,7 +70,7 @@ class ObservableHelpers :
 
     constructor(value: Int)
 
-    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+    /* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     override fun supportsSecureAvc(
         name: String?,
         mimeType: String?,
@@ -121,7 +121,7 @@ class ObservableHelpers :
         return charSequence is PrecomputedTextCompat
     }
 
-    /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+    /* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
     override fun m(retriever: MediaMetadataRetriever, source: Any?) {
         // Same rule as g: the source must be a ParcelFileDescriptor.
         retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
@@ -254,7 +254,7 @@ class ObservableHelpers :
             format: String,
             vararg args: Any?
         ) {
-            /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+            /* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
             com.facebook.q_2.h(behavior)
             */
         }
@@ -265,7 +265,7 @@ class ObservableHelpers :
             tag: String,
             string: String
         ) {
-            /* [detail] waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
+            /* waits on library copies (codecs, media, Epoxy, Glide, Guava, ZXing, DataStore, Facebook and coroutine merged classes)
             com.facebook.q_2.h(behavior)
             */
         }

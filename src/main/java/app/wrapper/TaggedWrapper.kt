@@ -11,7 +11,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
 
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import androidx.compose.animation.core.l_2
 import androidx.compose.animation.core.v_2
 import androidx.compose.runtime.collection.e_2
@@ -22,11 +22,11 @@ import androidx.compose.ui.node.n
 import androidx.compose.ui.platform.d0_2
 */
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import androidx.core.view.b2_2
 */
 import androidx.core.view.WindowInsetsCompat
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import androidx.core.view.f_2
 */
 import androidx.core.view.ViewCompat
@@ -39,27 +39,27 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.m
 import com.facebook.appevents.j_2
 */
 import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import com.google.android.gms.common.api.internal.h0_2
 */
 import com.google.android.gms.common.api.internal.zabz
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import com.google.android.gms.measurement.internal.s_2
 import com.google.android.gms.measurement.internal.zznv
 */
 import com.google.android.gms.tasks.Task
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import com.google.firebase.crashlytics.internal.common.h_2
 */
 import com.briveto.app.ui.rewards.RewardsMarker
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import action.ActionConsumer
 import adcache.AdCache
 import admodel.LoadedAd
@@ -70,7 +70,7 @@ import audio.DispatchTask
 import common.AudioEventDispatcher
 */
 import app.dispatch.SourceWrapper
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import contentinfo.ContentInfoHolder
 import continuation.TaggedContinuation
 import fensatix.FensaTix
@@ -79,7 +79,7 @@ import di.ProviderWrapper
 import insets.InsetsTarget
 */
 import io.reactivex.disposables.Disposable
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import layout.ChildLayoutParams
 import logging.Bugs
 import mediacodec.DetailBookIntroBinding
@@ -100,7 +100,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.Lock
 
 import kotlin.Pair
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import kotlin.text.StringsKt
 */
 
@@ -114,7 +114,7 @@ import org.json.JSONObject
  * @property kind Tells which role this instance plays.
  */
 class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     l_2,
     androidx.core.view.c_2,
     androidx.profileinstaller.c_2,
@@ -125,7 +125,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     com.linecorp.almerio.internal.nwclient.core.b_2,
 */
     RewardsMarker
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     OnApplyWindowInsetsListener,
     DetailBookIntroBinding,
     AdLoadListener,
@@ -136,16 +136,16 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
     // HashSet. Kind 3 starts from a 16-slot array of nulls.
     constructor(kind: Int) : this(
         when (kind) {
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             3 -> e_2(arrayOfNulls<n>(16))
 */
             5 -> AtomicReference<Any?>(null)
             7 -> LinkedHashMap<Any?, Any?>()
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             8 -> u0_2.f("create(...)")
 */
             10 -> HashMap<Any?, Any?>()
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
             18 -> ActionConsumer(18)
 */
             21 -> Bundle()
@@ -155,7 +155,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         kind
     )
 
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     constructor(c: ClipData, i: Int) : this(i0_2.o(c, i),
         4) { }
 
@@ -197,7 +197,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             highlightParams.add(listOf(block()))
         }
     }
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
 
     // The offset passed to MediaCodec is always 0.
     override fun queueSecureInputBuffer2(index: Int,
@@ -299,7 +299,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     fun activate() = (target as group.deny.highlight.HighlightGuide).dismiss()
 
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun get(i: Int): v_2 = target as v_2
 
     @Throws(IOException::class)
@@ -364,7 +364,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as group.deny.highlight.HighlightGuide).maskContainer.setEnableHighlight(false)
     }
 
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         val client = target as InstallReferrerClient
 
@@ -618,7 +618,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun m(i: ConnectionResult)
     {
         (target as com.google.android.gms.common.api.internal.a_2).run {
@@ -635,7 +635,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
 
 */
     companion object {
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
         /**
          * Walks the tree depth-first. Pending callbacks run only for nodes that pass the check,
          * but O is cleared on every node.
@@ -677,7 +677,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
         var instance: TaggedWrapper? = null
     }
 
-/* [library] waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
+/* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
     override fun onAdLoaded() {
         // A later ad for the same placement id replaces the earlier entry.
         val holder = target as h0_2

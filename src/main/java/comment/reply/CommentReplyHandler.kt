@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-/* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
+/* waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
 import androidx.compose.runtime.s0_2
 import androidx.media3.exoplayer.b0
 import androidx.media3.exoplayer.i1_2
@@ -15,7 +15,7 @@ import com.briveto.app.ui.comment.dialog.CommentDialogListener
 import app.comment.Comment
 import app.core2.AppGlobals
 import replytitle.CommentDetailReplyTitle
-/* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
+/* waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
 import strings.StringBuilders
 import suppliers.CachingSupplier
 */
@@ -43,7 +43,7 @@ class CommentReplyHandler : CommentDialogListener {
     @JvmField
     var toppingType = false
 
-    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
+    /* waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     constructor() {
         kind = 6
         // kind 6 keeps its request sets here. primary holds weak keys, so an entry can be
@@ -96,7 +96,7 @@ class CommentReplyHandler : CommentDialogListener {
         dialog.controller.setCommentsAndReplyTitle(dialog.comments, dialog.replyTitle)
     }
 
-    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
+    /* waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     @Suppress("UNCHECKED_CAST")
     fun clearAndRemove(request: Request?): Boolean {
         var removed = true
@@ -235,7 +235,7 @@ class CommentReplyHandler : CommentDialogListener {
         secondary = comment
     }
 
-    /* [detail] waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
+    /* waits on library copies (media3, ExoPlayer, WorkManager, Compose pointer input, coil merged classes; kinds 0-4 and 6)
     companion object {
         @Volatile
         @JvmField

@@ -121,7 +121,7 @@ class TagBookListFragment : BaseFragment<BookListBinding>() , ScreenAutoTracker 
             // Views are touched in these handlers, so each stream is moved to the main thread
             // first. A refresh result ends the swipe spinner and re-enables pulling.
             viewModel.refreshState.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext {
-                /* [discover] refreshLoadingStatus exists nowhere (LoadingState2 is a state object)
+                /* refreshLoadingStatus exists nowhere (LoadingState2 is a state object)
                 stateHolder.run { refreshLoadingStatus() }
                 */
 

@@ -1,6 +1,6 @@
 package androidx.compose.runtime
 
-/* [storefront] kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (exist nowhere in the build)
+/* kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (exist nowhere in the build)
 import androidx.collection.MutableObjectIntMap
 import androidx.compose.runtime.internal.IntRef
 import androidx.compose.runtime.snapshots.StateObject
@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.StateObject
 import com.briveto.app.ui.home.HomeController
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.briveto.app.ui.home.model_helpers.EpoxyCarouselNoSnapBuilder
-/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (exist nowhere)
+/* kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (exist nowhere)
 import com.elritix.data.BookShelfRepository
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import app.model.StoreRecommend
 import org.json.JSONObject
-/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
+/* kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
 import provider.AppDatabaseProvider
 import stream.RecommendEmitter
 */
@@ -34,7 +34,7 @@ class MultiActionFunction1(
     val third: Any?
 ) : Function1<Any?, Any?> {
 
-/* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
+/* kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
     /**
      * Fixes kind to 3, which runs the last branch.
      */
@@ -61,7 +61,7 @@ class MultiActionFunction1(
         // Only kind 1 returns a value; every other kind returns Unit. Any kind other than 0, 1 or
         // 2 falls to the last branch.
         when (kind) {
-            /* [storefront] kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (see above)
+            /* kind 0 waits on the Compose runtime's DerivedSnapshotState, StateObject, internal.IntRef and androidx.collection's MutableObjectIntMap (see above)
             0 -> {
                 val derivedState = first as DerivedSnapshotState<*>
                 val modificationScope = second as IntRef
@@ -107,7 +107,7 @@ class MultiActionFunction1(
                 // The id is recorded as shown and its pending timer entry is removed.
                 homeExposureViewModel.recommendTimers.remove(recommendId)
             }
-            /* [storefront] kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
+            /* kind 3 waits on RecommendEmitter, AppDatabaseProvider, RecommendModelJsonAdapter (see above)
             else -> {
                 val recommendRepository = first as BookShelfRepository
                 val page = second as String

@@ -3,7 +3,7 @@ package androidx.compose.runtime
 import android.content.Context
 import android.view.View
 import app.framework.common.ui.reader_group.extra.ExtraView
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import binding.AdItemBinding
 import changes.ChangeList
 import changes.ChangeListWriter
@@ -22,12 +22,12 @@ import app.folder.MoveToFolderDialog
 import app.model.ExtendBookShelf
 import com.briveto.app.ui.library.FolderSelectAction
 import group.mix.ad.view.native_.MixNativeAdView
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import kotlin.collections.CollectionsKt
 */
 import kotlin.jvm.internal.Ref
 import org.xmlpull.v1.XmlPullParser
-/* [library] waits (library copies out of the build)
+/* waits (library copies out of the build)
 import shelf.ShelfItem
 */
 
@@ -43,7 +43,7 @@ class m(
     @JvmField val d: Any?
 ) : Function0<Any?> {
 
-/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
+/* waits on the library copies these kinds call (compose, InMobi: out of the build)
     /**
      * This constructor always selects case 0. The scope argument is accepted but never stored.
      */
@@ -57,7 +57,7 @@ class m(
 
     override fun invoke(): Any? {
         when (a) {
-/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
+/* waits on the library copies these kinds call (compose, InMobi: out of the build)
             0 -> {
                 val composer: r_2 = b as r_2
                 val changeList: ChangeList? = c as ChangeList?
@@ -187,7 +187,7 @@ class m(
                 dialog.show(fragment.childFragmentManager, "MoveFolderDialog")
                 return Unit
             }
-/* [library] waits on the library copies these kinds call (compose, InMobi: out of the build)
+/* waits on the library copies these kinds call (compose, InMobi: out of the build)
             5 -> {
                 val onFinish: Function0<Unit> = b as Function0<Unit>
                 val audioPlayer: N0 = c as N0

@@ -9,7 +9,7 @@ import com.briveto.app.ui.message.NotificationFragment
 import app.model.DLMessage
 import com.briveto.app.ui.reader.end.EndViewModel
 import app.model.EndPageBook
-/* [mainui] the imports of the kinds that wait
+/* the imports of the kinds that wait
 import ads.AdFree
 import android.view.View
 import app.framework.common.ui.reader_group.PageView
@@ -86,7 +86,7 @@ class p1(
      */
     override fun invoke(input: Any?): Any? =
         when (selector) {
-            /* [mainui] kind 2 waits on the reader (WelvaNoFragment, ReaderChapter, AdFree)
+            /* kind 2 waits on the reader (WelvaNoFragment, ReaderChapter, AdFree)
             2 -> {
                 val welvaNoFragment = receiver as WelvaNoFragment
                 val chapter = captured as ReaderChapter
@@ -107,7 +107,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 3 waits on the reader (ReaderView, PageView, TextPage)
+            /* kind 3 waits on the reader (ReaderView, PageView, TextPage)
             3 -> {
                 val readerView = receiver as ReaderView
                 val replaceHrefAdChapterIds = captured as List<Int>
@@ -141,7 +141,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 4 waits on the ads' MixNativeAdView and the reader's ThemeState
+            /* kind 4 waits on the ads' MixNativeAdView and the reader's ThemeState
             4 -> {
                 val mixNativeAdView = receiver as MixNativeAdView
                 val uiEvent = captured as ThemeState
@@ -151,7 +151,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 12 waits on DetailController.buildRecommendCarousel (exists nowhere: the built controller builds its carousels in place; nothing makes kind 12)
+            /* kind 12 waits on DetailController.buildRecommendCarousel (exists nowhere: the built controller builds its carousels in place; nothing makes kind 12)
             12 -> DetailController.buildRecommendCarousel(
                 receiver as Ref.ObjectRef<*>,
                 captured as DetailController,
@@ -159,7 +159,7 @@ class p1(
             )
             */
 
-            /* [mainui] kind 13 waits on a recommend view model with recommendResult/recommendCache (no caller in the tree now)
+            /* kind 13 waits on a recommend view model with recommendResult/recommendCache (no caller in the tree now)
             13 -> {
                 val viewModel = receiver as RecommendViewModel
                 val relay = viewModel.recommendResult
@@ -183,7 +183,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 14 waits on LibraryFragment.selectionViewModel and libraryViewModel (exist nowhere in the built fragment; nothing makes kind 14)
+            /* kind 14 waits on LibraryFragment.selectionViewModel and libraryViewModel (exist nowhere in the built fragment; nothing makes kind 14)
             14 -> {
                 val libraryFragment = receiver as LibraryFragment
                 val books = captured as Set<String>
@@ -203,7 +203,7 @@ class p1(
             }
             */
 
-            /* [mainui] kind 15 waits on the library (LibraryFragment; it builds another version's LibraryPage models)
+            /* kind 15 waits on the library (LibraryFragment; it builds another version's LibraryPage models)
             15 -> {
                 val libraryPage = receiver as LibraryPage
                 val this_ = captured as LibraryFragment
@@ -385,7 +385,7 @@ class p1(
                 Unit
             }
 
-            /* [mainui] kind 20 waits on EndController.buildBookListCarousel (exists nowhere: the end page builds its carousel in place; nothing makes kind 20)
+            /* kind 20 waits on EndController.buildBookListCarousel (exists nowhere: the end page builds its carousel in place; nothing makes kind 20)
             20 -> EndController.buildBookListCarousel(
                 receiver as List<*>,
                 captured as EndController,
@@ -412,7 +412,7 @@ class p1(
                 Unit
             }
 
-            /* [mainui] kind 22 waits on the rewards (RewardTask, RewardsViewModel and their lambdas)
+            /* kind 22 waits on the rewards (RewardTask, RewardsViewModel and their lambdas)
             22 -> {
                 val task = receiver as RewardTask
                 val converter = captured as RewardsViewModel

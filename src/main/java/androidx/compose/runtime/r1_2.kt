@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.extra.ExtraView
-/* [glue] waits on callbacks.IndexedCallback (exists nowhere)
+/* waits on callbacks.IndexedCallback (exists nowhere)
 import callbacks.IndexedCallback
 */
 import com.obvevel.app.R
-/* [glue] waits on Moloco's SDK copy (stays out) and home.ActionConsumer (exists nowhere)
+/* waits on Moloco's SDK copy (stays out) and home.ActionConsumer (exists nowhere)
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
@@ -31,7 +31,7 @@ import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendItem
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookStatusItem
 import com.briveto.app.ui.rewards.epoxy.ExchangeBalanceItem
 import com.briveto.app.ui.web.ExternalWebFragment
-/* [glue] waits on IndexedMapper and MessageDataRepository (exist nowhere; kind 21 maps through ModelMapper(16) and mapping.MapperFunction)
+/* waits on IndexedMapper and MessageDataRepository (exist nowhere; kind 21 maps through ModelMapper(16) and mapping.MapperFunction)
 import com.elritix.data.IndexedMapper
 import com.elritix.data.MapperFunction
 import com.elritix.data.MessageDataRepository
@@ -48,7 +48,7 @@ import databinding.NotificationActiveBinding
 import binding.NotificationBookItemBinding
 import app.binding.MessageItemBinding
 import app.binding.MessageHeaderBinding
-/* [glue] waits on the reader's extra-view bindings, guide.* and display.DisplayUtils (exist nowhere) and Ktor's Url (a copy that stays out)
+/* waits on the reader's extra-view bindings, guide.* and display.DisplayUtils (exist nowhere) and Ktor's Url (a copy that stays out)
 import databinding.ReaderExtraGuideBinding
 import databinding.ReaderExtraNoticeBinding
 import databinding.ReaderExtraTipBinding
@@ -65,14 +65,14 @@ import app.ui.gravity.HighlightTarget
 import app.ui.gravity.Insets
 import app.util6.CommonUtils
 import kotlin.jvm.internal.Ref
-/* [glue] waits on model.ChapterEntry, model.ShelfBookItem, navigation.ExternalLinks (exist nowhere)
+/* waits on model.ChapterEntry, model.ShelfBookItem, navigation.ExternalLinks (exist nowhere)
 import kotlin.text.StringsKt
 import model.ChapterEntry
 import model.ShelfBookItem
 import navigation.ExternalLinks
 */
 import app.api2.ApiService
-/* [glue] waits on tasks.IndexedTask (exists nowhere)
+/* waits on tasks.IndexedTask (exists nowhere)
 import tasks.IndexedTask
 */
 import io.reactivex.Completable
@@ -87,7 +87,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
 
     override fun invoke(): Any? {
         return when (caseIndex) {
-            /* [glue] waits on the Compose collection and snapshot internals (library copies that stay out; kind 0, no caller)
+            /* waits on the Compose collection and snapshot internals (library copies that stay out; kind 0, no caller)
             0 -> {
                 val set: androidx.collection.n0_2 = firstArg as androidx.collection.d0_2
                 val observer = secondArg as b0
@@ -138,7 +138,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on Compose tooling's internals (a library copy; kind 1, no caller)
+            /* waits on Compose tooling's internals (a library copy; kind 1, no caller)
             1 -> {
                 val compositionData = firstArg as androidx.compose.runtime.tooling.d_2
                 val composition = compositionData.a
@@ -209,7 +209,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on guide.GuideParams and GuideConstraint (exist nowhere; kind 2's one caller, ReaderVisibilityTask, stays out)
+            /* waits on guide.GuideParams and GuideConstraint (exist nowhere; kind 2's one caller, ReaderVisibilityTask, stays out)
             2 -> {
                 val fragment = firstArg as WelvaNoFragment
                 val tips = secondArg as View?
@@ -225,7 +225,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on model.ChapterEntry (exists nowhere; kind 3, no caller)
+            /* waits on model.ChapterEntry (exists nowhere; kind 3, no caller)
             3 -> {
                 val fragment = firstArg as WelvaNoFragment
                 val chapter = secondArg as ChapterEntry
@@ -238,28 +238,28 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on databinding.ReaderExtraTipBinding (exists nowhere; kind 4, no caller)
+            /* waits on databinding.ReaderExtraTipBinding (exists nowhere; kind 4, no caller)
             4 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraTipBinding).root)
                 Unit
             }
             */
 
-            /* [glue] waits on databinding.ReaderExtraGuideBinding (exists nowhere; kind 5, no caller)
+            /* waits on databinding.ReaderExtraGuideBinding (exists nowhere; kind 5, no caller)
             5 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraGuideBinding).root)
                 Unit
             }
             */
 
-            /* [glue] waits on databinding.ReaderExtraNoticeBinding (exists nowhere; kind 6, no caller)
+            /* waits on databinding.ReaderExtraNoticeBinding (exists nowhere; kind 6, no caller)
             6 -> {
                 (firstArg as ExtraView).removeView((secondArg as ReaderExtraNoticeBinding).root)
                 Unit
             }
             */
 
-            /* [glue] waits on Moloco's copy (kind 7, no caller)
+            /* waits on Moloco's copy (kind 7, no caller)
             7 -> {
                 val layout = firstArg as FrameLayout
                 val controller = secondArg as com.moloco.sdk.internal.c_2
@@ -274,28 +274,28 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on Moloco's copy (kind 8, no caller)
+            /* waits on Moloco's copy (kind 8, no caller)
             8 -> {
                 (firstArg as MolocoInitializationListener).onMolocoInitializationStatus(secondArg as MolocoInitStatus)
                 Unit
             }
             */
 
-            /* [glue] waits on Moloco's copy (kind 9, no caller)
+            /* waits on Moloco's copy (kind 9, no caller)
             9 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.T.a.a(
                 firstArg as View,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p_2,
             )
             */
 
-            /* [glue] waits on Moloco's copy (kind 10, no caller)
+            /* waits on Moloco's copy (kind 10, no caller)
             10 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.T.b.a(
                 firstArg as androidx.lifecycle.Lifecycle,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.q_2,
             )
             */
 
-            /* [glue] waits on Moloco's copy (kind 11, no caller)
+            /* waits on Moloco's copy (kind 11, no caller)
             11 -> {
                 val url = firstArg as String
                 val ad = secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
@@ -303,7 +303,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on Moloco's copy (kind 12, no caller)
+            /* waits on Moloco's copy (kind 12, no caller)
             12 -> {
                 val objectRef = firstArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.l_2
                 val inLine = secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.e_2?
@@ -366,14 +366,14 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
             }
             */
 
-            /* [glue] waits on Moloco's copy (kind 13, no caller)
+            /* waits on Moloco's copy (kind 13, no caller)
             13 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w.a.a(
                 firstArg as View,
                 secondArg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.o0_2,
             )
             */
 
-            /* [glue] waits on Moloco's copy (kind 14, no caller)
+            /* waits on Moloco's copy (kind 14, no caller)
             14 -> {
                 val skipAvailable = firstArg as z0
                 val onCountdownFinished = secondArg as Function0<*>
@@ -432,7 +432,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 }
             }
 
-            /* [glue] waits on model.ShelfBookItem and tasks.IndexedTask (exist nowhere; another form of the collection screen; kind 16, no caller)
+            /* waits on model.ShelfBookItem and tasks.IndexedTask (exist nowhere; another form of the collection screen; kind 16, no caller)
             16 -> {
                 val shelfItem = firstArg as ShelfBookItem
                 val fragment = secondArg as LibraryFragment
@@ -571,7 +571,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 MessageHeaderBinding.bind(view)
             }
 
-            /* [glue] waits on navigation.ExternalLinks (exists nowhere; kind 24, no caller)
+            /* waits on navigation.ExternalLinks (exists nowhere; kind 24, no caller)
             24 -> {
                 val fragment = firstArg as ExternalWebFragment
                 val url = secondArg as String
@@ -619,7 +619,7 @@ class r1_2(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : Functi
                 AuthorFollowBinding.bind(view)
             }
 
-            /* [glue] waits on Ktor's Url (a copy that stays out; kind 28, no caller)
+            /* waits on Ktor's Url (a copy that stays out; kind 28, no caller)
             28 -> Url.g(
                 firstArg as List<*>,
                 secondArg as Url,

@@ -12,12 +12,12 @@ import android.util.Base64
 
 import androidx.fragment.app.u0_2
 
-/* [shared] waits on the media3 and datatransport copies (they stay out)
+/* waits on the media3 and datatransport copies (they stay out)
 import app.callback.Callback
 import app.chapter.ChapterIdComparator
 */
 import app.functional.Function
-/* [shared] waits on the media3 copy (stays out)
+/* waits on the media3 copy (stays out)
 import app.handler.ResultHandler
 import app.media.extractor.Extractor
 import app.media.text.Cue
@@ -30,7 +30,7 @@ import app.media.util.Assertions
 */
 import app.state.ComponentResource
 import app.state.ErrorState
-/* [shared] waits on the datatransport copy (stays out)
+/* waits on the datatransport copy (stays out)
 import app.transport.context.TransportContext
 import app.transport.priority.PriorityMapping
 import app.value.CallbackValue
@@ -49,7 +49,7 @@ import java.util.Objects
  * methods act on only some kinds; the rest fall to a default branch.
  */
 class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
-    /* [shared] waits on the media3 and datatransport copies: , ChapterIdComparator, Callback, ResultHandler */ {
+    /* waits on the media3 and datatransport copies: , ChapterIdComparator, Callback, ResultHandler */ {
 
     /**
      * Delegates the same way for every kind.
@@ -102,7 +102,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
                 )
             }
 
-            /* [shared] waits on the media3 copy (kinds 3, 4, 5; no caller in the build)
+            /* waits on the media3 copy (kinds 3, 4, 5; no caller in the build)
             3 -> {
                 // Restores a cue from its bundle form.
                 val bundle = o as Bundle
@@ -286,7 +286,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
                 )
             }
 
-            /* [shared] waits on the datatransport copy (kind 9; its caller's branch in app/email/Dispatcher.kt is parked too)
+            /* waits on the datatransport copy (kind 9; its caller's branch in app/email/Dispatcher.kt is parked too)
             9 -> {
                 // The join returns only contexts referenced by at least one event. DISTINCT keeps
                 // a context with many events from repeating.
@@ -390,7 +390,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
         }
     }
 
-    /* [shared] waits on the media3 copy (no caller)
+    /* waits on the media3 copy (no caller)
     /** Looks up an optional extractor constructor by reflection; null when the FLAC library is unavailable. */
     @Throws(
         ClassNotFoundException::class,
@@ -437,7 +437,7 @@ class DispatchFunction(val kind: Int) : Function, SpanSizeOverrideCallback
         }
     }
 
-    /* [shared] waits on the datatransport copy (no caller)
+    /* waits on the datatransport copy (no caller)
     /**
      * Returns false for every kind and argument.
      */

@@ -1,6 +1,6 @@
 package app.db.tasks
 
-/* [library] waits on l_2.T, the controllers' matchers and CommentItem (kinds 2, 4-13; no caller in the build)
+/* waits on l_2.T, the controllers' matchers and CommentItem (kinds 2, 4-13; no caller in the build)
 import com.facebook.appevents.l_2
 import com.briveto.app.ui.message.NotificationController
 import com.briveto.app.ui.rewards.MissionController
@@ -9,7 +9,7 @@ import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import app.reward.GameGroup
 import lm.ContentCipher
-/* [library] waits on l_2.T, the controllers' matchers and CommentItem (kinds 2, 4-13; no caller in the build)
+/* waits on l_2.T, the controllers' matchers and CommentItem (kinds 2, 4-13; no caller in the build)
 import app.comment.CommentItem
 import app.model.BenefitItem
 import app.model.DLMessage
@@ -26,11 +26,11 @@ class ChapterCallback(val value: Int, val mode: Int) : Function1<Any, Any> {
 		// Unlike the equality modes, this is true for every entry whose chapterId differs from
 		// value. It keeps all but that chapter.
 		1 -> (item as ReadLog).chapterId != value
-		/* [library] waits on CommentItem (kind 2)
+		/* waits on CommentItem (kind 2)
 		2 -> (item as CommentItem).id == value
 		*/
         3 -> item as Int == value
-		/* [library] waits on CommentItem, the controllers' matchers (NotificationController, MissionController) and l_2.T (kinds 4-13)
+		/* waits on CommentItem, the controllers' matchers (NotificationController, MissionController) and l_2.T (kinds 4-13)
 		4 -> (item as CommentItem).id == value
 		5 -> NotificationController.matchesRefreshId(value, item as DLMessage)
 		6 -> NotificationController.matchesDeleteId(value, item as DLMessage)
@@ -45,7 +45,7 @@ class ChapterCallback(val value: Int, val mode: Int) : Function1<Any, Any> {
             l_2.T(it, value)
         }
         */
-        2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> throw UnsupportedOperationException("ChapterCallback kind $mode waits") // [library] until kinds 2, 4-13 are in
+        2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13 -> throw UnsupportedOperationException("ChapterCallback kind $mode waits") // until kinds 2, 4-13 are in
         14 -> {
             // The cast runs first, so a non-Int item fails with ClassCastException instead.
             item as Int

@@ -1,22 +1,22 @@
 package app.db.tasks
 
 import androidx.lifecycle.ViewModel
-/* [detail] waits on the kinds below
+/* waits on the kinds below
 import app.framework.common.ui.reader_group.ReaderViewModel
 */
-/* [detail] waits on the kinds below
+/* waits on the kinds below
 import com.briveto.app.ui.library.LibraryViewModel
 */
-/* [detail] waits on the kinds below
+/* waits on the kinds below
 import com.elritix.data.database.AppDatabase
 */
-/* [detail] waits on ShelfOrderUpdateTask (exists nowhere) and the kinds below
+/* waits on ShelfOrderUpdateTask (exists nowhere) and the kinds below
 import app.database.task.ShelfOrderUpdateTask
 */
 import app.model.Book
 import app.model.Download
 import app.functional.ThrowingRunnable
-/* [detail] waits on the kinds below
+/* waits on the kinds below
 import app.adapter.DatabaseHolder
 */
 
@@ -40,7 +40,7 @@ class DatabaseTask(val viewModel : ViewModel, val payload : Any?, val position :
 				)
 			)
 
-            /* [detail] waits on ReaderViewModel.readerRepository, LibraryViewModel.sectionTags, ShelfOrderUpdateTask and another form of the shelf's book entity (kinds 1 and else: these exist nowhere; no caller in the build)
+            /* waits on ReaderViewModel.readerRepository, LibraryViewModel.sectionTags, ShelfOrderUpdateTask and another form of the shelf's book entity (kinds 1 and else: these exist nowhere; no caller in the build)
             1 -> (viewModel as ReaderViewModel).readerRepository.saveDownload(
                 Download(
                     id = 0,
@@ -119,7 +119,7 @@ class DatabaseTask(val viewModel : ViewModel, val payload : Any?, val position :
                 )
             }
             */
-            else -> throw IllegalStateException("[detail] DatabaseTask mode $mode waits on ReaderViewModel, ShelfOrderUpdateTask")
+            else -> throw IllegalStateException("DatabaseTask mode $mode waits on ReaderViewModel, ShelfOrderUpdateTask")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.db.tasks;
 
-/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
+/* waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
@@ -11,13 +11,13 @@ import download.DownloadHandler;
 */
 import app.dispatch.SourceWrapper;
 import app.functional.ThrowingRunnable;
-/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
+/* waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import app.util4.AppUtils;
 */
 
 import com.elritix.data.CoreDataSource;
 import com.elritix.data.CoreStore;
-/* [library] waits on DownloadHandler and the DAOs' statements (kinds 1, default)
+/* waits on DownloadHandler and the DAOs' statements (kinds 1, default)
 import com.elritix.data.database.AppDatabase;
 import com.elritix.data.database.AppDatabase_Impl;
 */
@@ -49,7 +49,7 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 // Passes value as the last argument, along with the store's current user.
                 store.getDatabase().downloadDao().updateState(bookId, store.userId(), 1, 0, this.value);
             }
-            /* [library] waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
+            /* waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
             case 1 ->
                     AppUtils.applyRange(((DownloadHandler) this.target).repository, this.value, 0, 0);
             */
@@ -60,7 +60,7 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 int now = (int) (System.currentTimeMillis() / 1000L);
                 wrapper.updateShowTime(this.value, now);
             }
-            /* [library] waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
+            /* waits on DownloadHandler (kind 1) and the DAOs' statements (default); no caller in the build
             // Here target must be the CoreDataSource itself. Two statements run one after the
             // other, each with its own try/finally.
             default -> {
@@ -114,7 +114,7 @@ public final class DatabaseUpdateTask implements ThrowingRunnable {
                 }
             }
             */
-            default -> throw new UnsupportedOperationException("DatabaseUpdateTask kind " + this.kind + " waits"); // [library] until kinds 1 and default are in
+            default -> throw new UnsupportedOperationException("DatabaseUpdateTask kind " + this.kind + " waits"); // until kinds 1 and default are in
         }
     }
 }

@@ -13,7 +13,7 @@ import app.comment.Comment
 import app.binding.CommentDialogBinding
 import app.core2.AppGlobals
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-/* [detail] waits on the classes of DialogLambda's kinds 3-7, 9, 11's twin and else
+/* waits on the classes of DialogLambda's kinds 3-7, 9, 11's twin and else
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.ui.ranking.RankingController
@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.g_2
 */
 import app.channel.recommend.ChannelRecommendFragment
-/* [detail] waits on the classes of DialogLambda's kinds 3, 4 and 9
+/* waits on the classes of DialogLambda's kinds 3, 4 and 9
 import app.model.RankBook
 import app.recommend.HomeFragment
 */
@@ -41,7 +41,7 @@ import app.model.ChapterDownloadList
 import kotlin.Pair
 import ui.RecommendDialogFragment
 import kotlin.Unit
-/* [detail] CollectionsKt.U is ids.first()
+/* CollectionsKt.U is ids.first()
 import kotlin.collections.CollectionsKt
 */
 
@@ -52,7 +52,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
     /**
      * The continuation is dropped. Only the mutex is kept, as owner of kind 6.
      */
-    /* [detail] waits on the coroutine mutex internals (kind 6)
+    /* waits on the coroutine mutex internals (kind 6)
     constructor(mutex: Mutex, continuation: b_2) : this(mutex, 6)
     */
 
@@ -141,7 +141,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             tagged.release()
             Unit
         }
-        /* [detail] waits on the ranking and home classes and the coroutine mutex internals (kinds 3-7, 9; DownloadViewModel uses kind 0)
+        /* waits on the ranking and home classes and the coroutine mutex internals (kinds 3-7, 9; DownloadViewModel uses kind 0)
         3 -> {
             RankingController.forwardItemVisibleChange(
                 owner as RankingController,
@@ -185,7 +185,7 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
             (owner as ChannelRecommendFragment).homeViewModel.updateRecommendExposure(p2, p0, "channel", p1)
             Unit
         }
-        /* [detail] waits on app.recommend.HomeFragment (kind 9)
+        /* waits on app.recommend.HomeFragment (kind 9)
         9 -> {
             val isVisible = p0 as Boolean?
             p1 as Book?
@@ -213,11 +213,11 @@ class DialogLambda(val owner: Any?, val kind: Int) : TriFunction {
         (owner as RecommendDialogFragment).homeViewModel.value.updateRecommendExposure(p2, p0, "popup", p1)
         Unit
     }
-        /* [detail] waits on RecommendDialogController.onBookItemFullVisible (exists nowhere; else)
+        /* waits on RecommendDialogController.onBookItemFullVisible (exists nowhere; else)
     else -> RecommendDialogController.onBookItemFullVisible(
         owner as RecommendDialogController, p0 as Boolean, p1 as String, p2 as String
     )
         */
-        else -> throw IllegalStateException("[detail] DialogLambda kind $kind waits on its owner's classes")
+        else -> throw IllegalStateException("DialogLambda kind $kind waits on its owner's classes")
 }
 }

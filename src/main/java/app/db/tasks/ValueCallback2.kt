@@ -1,6 +1,6 @@
 package app.db.tasks
 
-/* [library] waits on compose's MutableState and the moloco SDK copy (kind else)
+/* waits on compose's MutableState and the moloco SDK copy (kind else)
 import androidx.compose.runtime.MutableState
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
@@ -40,7 +40,7 @@ class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val m
 				}
 				Unit
 			}
-			/* [library] waits on compose's MutableState and the moloco SDK copy (kind else)
+			/* waits on compose's MutableState and the moloco SDK copy (kind else)
 			else -> {
 				val callback = owner as (c_2, a.a.c.a) -> Unit
 				val mute = state as MutableState<c_2>
@@ -52,7 +52,7 @@ class ValueCallback2(val owner: Any?, val muted: Boolean, val state: Any?, val m
 				Unit
 			}
 			*/
-			else -> throw UnsupportedOperationException("ValueCallback2 kind $mode waits") // [library] until kind else is in
+			else -> throw UnsupportedOperationException("ValueCallback2 kind $mode waits") // until kind else is in
 		}
     }
 }

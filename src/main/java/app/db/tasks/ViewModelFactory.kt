@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download.DownloadProgressViewModel
 import com.briveto.app.ui.bookdetail.BookDetailViewModel2
-/* [glue] waits on BookDetailIndexViewModel (out: written against another form of the catalogue fragment)
+/* waits on BookDetailIndexViewModel (out: written against another form of the catalogue fragment)
 import com.briveto.app.ui.bookdetail.index.BookDetailIndexViewModel
 */
 import com.briveto.app.ui.bookdetail.topfans.FanRanksViewModel
@@ -59,7 +59,7 @@ class ViewModelFactory(val argument : Int, val mode : Int) : ViewModelProvider.F
                 ) as T
             }
 
-            /* [detail] waits on its view model (3)
+            /* waits on its view model (3)
             3 -> {
                 if (!modelClass.isAssignableFrom(BookDetailIndexViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")

@@ -60,7 +60,7 @@ class DiscountFragment : BaseFragment<RecyclerRefreshBinding>() {
     val discountController by lazy {
         DiscountController().apply {
             setOnBookItemClickedListener(RankingClickHandler(this@DiscountFragment, 3))
-            /* [discover] another version's click code (toStorySummary, SourceNative, EventConstants exist nowhere): this version's is RankingClickHandler kind 3
+            /* another version's click code (toStorySummary, SourceNative, EventConstants exist nowhere): this version's is RankingClickHandler kind 3
             setOnBookItemClickedListener(object : app.channel.book.OnBookItemClickedListener {
                 override fun onBookItemClicked(view: View, book: Book, position: Int) {
                     // Reports a 1-based position: the first item, at position 0, is sent as 1.

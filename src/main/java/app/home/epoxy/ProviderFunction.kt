@@ -3,7 +3,7 @@ package app.home.epoxy
 import app.core2.AppGlobals
 import app.network2.AuthHeaderInterceptor
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-/* [shared] waits on InMobi's SDK copy (stays out)
+/* waits on InMobi's SDK copy (stays out)
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.E3
 import com.inmobi.media.F0
@@ -42,7 +42,7 @@ class ProviderFunction(val type: Int):()->Any?{
             10 -> { EpoxyVisibilityTracker() }
             11 -> { FolderListAdapter() }
             12 -> { Moshi.Builder().build() }
-            /* [shared] waits on InMobi's copy (no caller in the build)
+            /* waits on InMobi's copy (no caller in the build)
             13 -> { InMobiBanner.e() }
             */
             14 -> { BookDetailTopAdapter() }
@@ -50,7 +50,7 @@ class ProviderFunction(val type: Int):()->Any?{
             15 -> { true }
             16 -> { AppGlobals.createLibraryStore() }
             17 -> { AppGlobals.createSearchStore() }
-            /* [shared] waits on InMobi's copy (kind 18's caller AdLoaderView is an InMobi view; the rest have no caller)
+            /* waits on InMobi's copy (kind 18's caller AdLoaderView is an InMobi view; the rest have no caller)
             18 -> { E3.b() }
             19 -> { F0.a() }
             20 -> { F0.b() }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.core.MultiWrapper
 import app.core3.ErrorHandler
-/* [discover] waits on kotlinx.serialization's descriptor copies, the hot-words cache's classes and InMobi's SDK copy (exist nowhere or stay out; kinds 2, 4, 5, 6-18, 20: no caller in the build)
+/* waits on kotlinx.serialization's descriptor copies, the hot-words cache's classes and InMobi's SDK copy (exist nowhere or stay out; kinds 2, 4, 5, 6-18, 20: no caller in the build)
 import app.descriptors.ClassSerialDescriptor
 import app.descriptors.ObjectKind
 import app.descriptors.SerialDescriptorBuilder
@@ -17,7 +17,7 @@ import app.dispatch2.SwitchingListener
 import app.json.JsonProvider
 */
 import workaround.LayoutFixer
-/* [discover] waits on the hot-words cache's classes and the serialization copies (see above)
+/* waits on the hot-words cache's classes and the serialization copies (see above)
 import app.local.LocalSource
 import app.recommend.LambdaDispatcher
 import app.recommend2.ForwardingHandler
@@ -50,7 +50,7 @@ import com.briveto.app.ui.vip.epoxy_models.VipTopViewPagerItem
 import group.deny.google.FCMService
 import kotlin.jvm.functions.Function0
 import kotlin.reflect.KType
-/* [discover] waits on the serialization copies (see above)
+/* waits on the serialization copies (see above)
 import kotlinx.serialization.descriptors.SerialDescriptor
 */
 
@@ -79,7 +79,7 @@ class SwitchFactory(
                     selectedPosition = defaultSelectIndex
                 }
             }
-            /* [discover] waits on the serialization copies (kind 2; no caller)
+            /* waits on the serialization copies (kind 2; no caller)
             2 -> {
                 val classHolder = value as PolymorphicClassHolder
                 // Polymorphic descriptor with no type parameters, tied to the holder's base class.
@@ -97,7 +97,7 @@ class SwitchFactory(
             // Only the first type argument is read; an empty list throws
             // IndexOutOfBoundsException.
             3 -> return (value as ArrayList<KType>).get(0).classifier
-            /* [discover] waits on the serialization copies and the hot-words cache's classes, and InMobi's copy (kinds 4, 5, 6-18; no caller)
+            /* waits on the serialization copies and the hot-words cache's classes, and InMobi's copy (kinds 4, 5, 6-18; no caller)
             4 -> {
                 val descriptorBuilder = value as SerialDescriptorBuilder
                 return DescriptorFunctions.compute(descriptorBuilder, descriptorBuilder.parameterDescriptors)
@@ -190,7 +190,7 @@ class SwitchFactory(
                 }
                 return Unit
             }
-            /* [discover] waits on the serialization copies (kind 20; no caller)
+            /* waits on the serialization copies (kind 20; no caller)
             20 -> {
                 val optionHolder = value as EnumOptionHolder
                 // Object-kind descriptor for Unit, with no type parameters.

@@ -10,7 +10,7 @@ import com.briveto.app.BaseFragment
 import com.briveto.app.ui.home.tag.FilterLayout
 import com.briveto.app.ui.search.result.SearchFilterLayout
 import tagbook.ui.TagBookListFragment
-// [discover] import tagbook.ui.TagBookRemoveListener (exists nowhere: kind 2 is parked)
+// import tagbook.ui.TagBookRemoveListener (exists nowhere: kind 2 is parked)
 
 // Applies a submitted filter selection and rebuilds the removable filter chips
 class FilterCallback(
@@ -64,7 +64,7 @@ class FilterCallback(
                 }
                 return Unit
             }
-            /* [discover] kinds 1 and 2 have no caller: the search's panel submits through handlers.FilterSubmitHandler, and the tag
+            /* kinds 1 and 2 have no caller: the search's panel submits through handlers.FilterSubmitHandler, and the tag
             // books have no panel (TagBookRemoveListener exists nowhere)
             // Kind 1 expects a SearchResultFragment host and a SearchFilterLayout container. All
             // three pairs are stored, and the reload keeps the current keyword.

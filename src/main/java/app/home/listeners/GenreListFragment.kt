@@ -35,7 +35,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
         )[GenreViewModel::class.java]
     }
     lateinit var mStateHelper: StatusLayoutObserver
-    /* [discover] another version's pager: StatePageLoader, LoadMoreWrapper and ScrollAction exist nowhere (ActionHandler is the load-more listener below)
+    /* another version's pager: StatePageLoader, LoadMoreWrapper and ScrollAction exist nowhere (ActionHandler is the load-more listener below)
     private val pageLoader by lazy {
         StatePageLoader(LoadMoreWrapper(viewModel) { it?.first })
     }
@@ -43,7 +43,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
     private val prefetcher by lazy {
         EpoxyVisibilityTracker()
     }
-    /* [discover] another version's pager (see above)
+    /* another version's pager (see above)
     private val scrollListener by lazy {
         ActionHandler().apply {
             onActionChangedListener = listener@{ action, offset, _ ->
@@ -78,7 +78,7 @@ class GenreListFragment : BaseFragment<GenreListBinding>(), ScreenAutoTracker {
 
     @get:JvmName("controllerLazy") private val controller by lazy {
         HomeLazyProvider(this@GenreListFragment, 4)() as GenreMoreController
-        /* [discover] the first commit's obtain (obtain and the pager exist nowhere): HomeLazyProvider kind 4 above builds the controller
+        /* the first commit's obtain (obtain and the pager exist nowhere): HomeLazyProvider kind 4 above builds the controller
         GenreMoreController.obtain(
             viewModel,
             pageLoader,

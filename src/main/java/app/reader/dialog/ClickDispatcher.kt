@@ -2,7 +2,7 @@ package app.reader.dialog
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-/* [reader] waits on the kinds below (reader_group's ReaderActionHandler is left out; WelvaNoLazy is built)
+/* waits on the kinds below (reader_group's ReaderActionHandler is left out; WelvaNoLazy is built)
 import app.framework.common.ui.reader_group.ReaderActionHandler
 import app.framework.common.ui.reader_group.WelvaNoLazy
 */
@@ -56,7 +56,7 @@ class ClickDispatcher(val target: Any, val clickType: Int) :
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
             }
-            /* [reader] waits on reader_group's ReaderActionHandler (left out; WelvaNoLazy is built) and a caller (these kinds' makers, ReaderViewBinder's buttons, are left out)
+            /* waits on reader_group's ReaderActionHandler (left out; WelvaNoLazy is built) and a caller (these kinds' makers, ReaderViewBinder's buttons, are left out)
             // Codes 3 and 4 behave identically.
             3 -> {
                 (target as WelvaNoLazy).invoke()

@@ -3,11 +3,11 @@ package app.ui.clicks
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-/* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
+/* kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
 import com.google.android.exoplayer2.s_2
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 */
-/* [discover] the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
+/* the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
 import com.linecorp.linesdk.widget.LoginButton
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -20,7 +20,7 @@ import com.briveto.app.ui.home.epoxy_models.BookListItem
 import com.briveto.app.ui.home.epoxy_models.BookListLiteItem
 import com.briveto.app.ui.home.epoxy_models.BookListSmallItem
 import com.briveto.app.ui.home.epoxy_models.BookRankingSmallItem
-/* [storefront] kind 15: no line builds BookTopTagItemModel (the top-tag rows' books; out); its onBookClick is the item's listener
+/* kind 15: no line builds BookTopTagItemModel (the top-tag rows' books; out); its onBookClick is the item's listener
 import com.briveto.app.ui.home.epoxy_models.BookTopTagItem
 */
 import com.briveto.app.ui.home.epoxy_models.ErrorItem
@@ -34,7 +34,7 @@ import com.briveto.app.ui.home.more.BookMoreListItem
 import com.briveto.app.ui.home.tag.TagListItem
 import com.briveto.app.ui.search.SearchBookByNameItem
 import com.briveto.app.ui.search.result.SearchResultItem
-/* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
+/* kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
 import jb.f_2
 import jb.g_2
 import kb.f0_2
@@ -58,7 +58,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
         // Branches 1 to 5 and the fallback never report to the analytics helper. All other
         // branches report after their handler runs.
         when (type) {
-            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
+            /* no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             0 -> {
                 (data as SearchBookByNameItem).run {
                     listener.invoke(book)
@@ -66,7 +66,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [discover] kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
+            /* kinds 1 to 5 wait on ExoPlayer's inner classes (a copy, out of the build)
             1 -> {
                 StyledPlayerControlView.a(data as StyledPlayerControlView)
             }
@@ -128,7 +128,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
             }
             */
-            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
+            /* no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             6 -> {
                 (data as SearchResultItem).run {
                     // Callbacks in this and the following branches are nullable. When one is
@@ -188,7 +188,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [storefront] kind 15 (see above)
+            /* kind 15 (see above)
             15 -> {
                 (data as BookTopTagItem).run {
                     onBookClick?.invoke(book, recommend)
@@ -196,7 +196,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             */
-            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
+            /* no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             16 -> {
                 (data as ErrorItem).run {
                     onRetryClick?.invoke(recommend.id)
@@ -269,7 +269,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [discover] no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
+            /* no caller: these items click through their own listener lambdas in this build (named and shaped otherwise)
             25 -> {
                 (data as TagListItem).run {
                     onBookClick?.invoke(book)
@@ -301,7 +301,7 @@ class HomeItemClickListener(val data: Any, val type: Int) : View.OnClickListener
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [discover] the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
+            /* the last kind waits on the LINE SDK's LoginButton (the stand-in has no widget)
             else -> {
                 // Every unlisted type treats data as a LoginButton.
                 LoginButton.d(data as LoginButton, v)

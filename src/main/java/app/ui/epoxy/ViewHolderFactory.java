@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
+/* waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
 import com.inmobi.media.A5;
 import com.inmobi.media.Rn;
 import com.inmobi.media.Sn;
@@ -28,7 +28,7 @@ import app.binding.CommentSortBinding;
 import app.binding.RankingItemBinding;
 import app.binding.TopViewPagerViewHolder;
 
-/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
+/* waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
 import serializers.EnumOptionHolder;
 import descriptors.EnumOptionList;
 import descriptors.OptionList;
@@ -92,7 +92,7 @@ public final class ViewHolderFactory implements Function0 {
                 group.addView(view);
                 return CommentItemBinding.bind(view);
             }
-/* [detail] waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
+/* waits on the InMobi and kotlinx.serialization copies (kinds 5-9; they stay out, and nothing in the build asks for those kinds)
             // These kinds pass both arguments through unchanged and return whatever the called
             // method returns.
             case 5:

@@ -3,7 +3,7 @@ package app.ui.profile
 import app.bookset.BookSetEndRecommendList
 import app.functional.Function
 import app.functional.ObjectConsumer
-/* [mine] waits on ResultMapper
+/* waits on ResultMapper
 import app.mapping.ResultMapper
 */
 
@@ -16,7 +16,7 @@ class FunctionConsumerAdapter(
 ) : ObjectConsumer, Function {
 
     override fun apply(t: Any?): Any {
-        /* [mine] waits on ResultMapper (exists nowhere in the build)
+        /* waits on ResultMapper (exists nowhere in the build)
         return (function as ResultMapper).invoke(t) as BookSetEndRecommendList
         */
         throw UnsupportedOperationException("waits on ResultMapper")

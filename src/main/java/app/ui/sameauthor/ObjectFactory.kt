@@ -2,7 +2,7 @@ package app.ui.sameauthor
 
 import android.graphics.Paint
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
-/* [shared] waits on kinds 28 and else below
+/* waits on kinds 28 and else below
 import app.home.epoxy.ChannelAdapter
 import app.home.epoxy.ChannelAdapter2
 */
@@ -11,16 +11,16 @@ import com.obvevel.app.R
 import com.briveto.app.ui.gift.RewardListAdapter
 import com.briveto.app.ui.reading_preference.ReadingPrefersAdapter
 import com.briveto.app.ui.search.result.SearchEmptyRecommendAdapter
-/* [shared] waits on date.GmtDateUtils (a copy of Ktor's GMTDate that stays out)
+/* waits on date.GmtDateUtils (a copy of Ktor's GMTDate that stays out)
 import date.GmtDateUtils
 */
 import group.mix.ad.manager.MixAdManager2
-/* [shared] waits on Ktor's date enums (a library copy that stays out)
+/* waits on Ktor's date enums (a library copy that stays out)
 import io.ktor.util.date.Month
 import io.ktor.util.date.WeekDay
 */
 import io.reactivex.disposables.CompositeDisposable
-/* [shared] waits on saveable.StateMapHolder, support.EnumOptionHolder (no caller; Ktor-copy helpers)
+/* waits on saveable.StateMapHolder, support.EnumOptionHolder (no caller; Ktor-copy helpers)
 import saveable.StateMapHolder
 import support.EnumOptionHolder
 */
@@ -43,13 +43,13 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             4 -> CompositeDisposable()
             5 -> MixAdManager2.adsRepository
             6 -> CompositeDisposable()
-            /* [shared] waits on the Ktor-copy helpers (no caller)
+            /* waits on the Ktor-copy helpers (no caller)
             7 -> EnumOptionHolder(WeekDay.values(), "io.ktor.util.date.WeekDay")
             8 -> EnumOptionHolder(Month.values(), "io.ktor.util.date.Month")
             9 -> StateMapHolder(LinkedHashMap())
             */
             10 -> null
-            /* [shared] waits on Ktor's copy (no caller)
+            /* waits on Ktor's copy (no caller)
             11 -> io.ktor.util.f_2()
             */
             // Kinds 12 to 14 return Unit, not a lambda: braces in a when branch form an empty
@@ -57,7 +57,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             12 -> {}
             13 -> {}
             14 -> {}
-            /* [shared] waits on date.GmtDateUtils (no caller)
+            /* waits on date.GmtDateUtils (no caller)
             15 -> GmtDateUtils.fromTimeMillis(null)
             */
             // Used lazily, this holds the time of first access, not of construction.
@@ -67,7 +67,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             19 -> ArrayList<Any>()
             20 -> SearchEmptyRecommendAdapter()
             21 -> EpoxyVisibilityTracker()
-            /* [shared] waits on a renamed CharDirectionality call (no caller)
+            /* waits on a renamed CharDirectionality call (no caller)
             22 -> kotlin.text.CharDirectionality.d()
             */
             23 -> RewardListAdapter()
@@ -75,7 +75,7 @@ class ObjectFactory(private val kind: Int) : () -> Any? {
             25 -> EpoxyVisibilityTracker()
             26 -> Moshi.Builder().build()
             27 -> EpoxyVisibilityTracker()
-            /* [shared] waits on a caller (ChannelAdapter and ChannelAdapter2 are built; nothing asks for kind 28 or else)
+            /* waits on a caller (ChannelAdapter and ChannelAdapter2 are built; nothing asks for kind 28 or else)
             // Any other kind, including negative ones, ends up here.
             28 -> ChannelAdapter(R.layout.item_home_recommend_channel)
             else -> ChannelAdapter2(R.layout.item_home_recommend_channel_with_title)

@@ -3,7 +3,7 @@ package com.briveto.app
 import app.core2.AppGlobals
 import app.model.Message2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-/* [base] waits on o8.ViewBindings (WorkScheduler's other name?): its refresh() is written nowhere
+/* waits on o8.ViewBindings (WorkScheduler's other name?): its refresh() is written nowhere
 import o8.ViewBindings
 */
 
@@ -34,7 +34,7 @@ class ActionDispatcher(val type: Int) :
 
             2 -> {
                 p1 as Message2
-                /* [base] waits on o8.ViewBindings.refresh()
+                /* waits on o8.ViewBindings.refresh()
                 ViewBindings.refresh()
                 */
             }

@@ -1,11 +1,11 @@
 package com.briveto.app
 
-/* [shared] waits on app.ads2.BaseAdDialog (a Unity ad dialog with no subclass; it stays out)
+/* waits on app.ads2.BaseAdDialog (a Unity ad dialog with no subclass; it stays out)
 import app.ads2.BaseAdDialog
 */
 import android.content.DialogInterface
 import com.briveto.app.ui.discover.DiscoverFragment
-/* [shared] waits on Vungle's SDK copy (stays out)
+/* waits on Vungle's SDK copy (stays out)
 import com.vungle.ads.internal.presenter.w_2
 */
 import group.deny.snsauth.AuthFailure
@@ -28,7 +28,7 @@ class DismissDispatcher(
                 // Only the target type is checked here.
                 target as ActionDialogDelegateFragment
             }
-            /* [shared] waits on DiscoverFragment.onDialogDismissed (exists nowhere; no caller passes 1), Vungle's copy
+            /* waits on DiscoverFragment.onDialogDismissed (exists nowhere; no caller passes 1), Vungle's copy
             1 -> {
                 (target as DiscoverFragment).onDialogDismissed()
             }
@@ -46,7 +46,7 @@ class DismissDispatcher(
                     )
                 )
             }
-            /* [shared] waits on app.ads2.BaseAdDialog
+            /* waits on app.ads2.BaseAdDialog
             else -> {
                 // Any switchId outside 0..3 lands here. A null adListener does nothing, and a
                 // non-null listener of another type throws.

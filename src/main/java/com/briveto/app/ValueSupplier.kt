@@ -7,11 +7,11 @@ import app.settings.email.BindEmailFragment
 import app.settings.email.BindEmailViewModel
 import app.email.ChangeEmailFragment
 import app.email.EmailViewModel
-/* [shared] waits on discover's channel item listeners
+/* waits on discover's channel item listeners
 import app.home.epoxy.ChannelsItemClickListener
 import app.home.epoxy.ChannelsWithTitleItemClickListener
 */
-/* [shared] waits on a vip-owner model's d0 (kind 14)
+/* waits on a vip-owner model's d0 (kind 14)
 import com.facebook.appevents.d0
 */
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -24,21 +24,21 @@ import com.briveto.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackViewModel
 import com.briveto.app.ui.feedback.user.UserFeedBackFragment
 import com.briveto.app.ui.feedback.user.UserFeedBackViewModel
-/* [shared] waits on discover's ChannelsItem, ChannelsWithTitleItem
+/* waits on discover's ChannelsItem, ChannelsWithTitleItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsItem
 import com.briveto.app.ui.home.epoxy_models.ChannelsWithTitleItem
 */
 import com.briveto.app.ui.home.model_helpers.ViewBindingHolder
-/* [shared] waits on ViewBindingKotlinModel (exists nowhere)
+/* waits on ViewBindingKotlinModel (exists nowhere)
 import com.briveto.app.ui.home.model_helpers.ViewBindingKotlinModel
 */
 import com.briveto.app.ui.message.NotificationActivity
-/* [shared] waits on kind 9 below (NotificationController is in the build)
+/* waits on kind 9 below (NotificationController is in the build)
 import com.briveto.app.ui.message.NotificationController
 */
 import com.briveto.app.ui.profile.nickname.NickNameFragment
 import com.briveto.app.ui.profile.nickname.NickNameViewModel
-/* [shared] waits on EndController.onReadNextClick (kind 11; exists nowhere)
+/* waits on EndController.onReadNextClick (kind 11; exists nowhere)
 import com.briveto.app.ui.reader.end.EndController
 */
 import com.briveto.app.ui.rewards.RewardsFragment
@@ -47,7 +47,7 @@ import com.briveto.app.ui.web.MenuDialog
 import com.briveto.app.ui.web.MenuDialogAction
 import com.briveto.app.ui.web.MenuItemAdapter
 import com.elritix.data.CoreStore
-/* [shared] waits on component.LifecycleComponent (exists nowhere)
+/* waits on component.LifecycleComponent (exists nowhere)
 import component.LifecycleComponent
 import component.LifecycleComponentObserver
 */
@@ -58,7 +58,7 @@ import group.mix.ad.fragment.InterstitialAdMobActivity
 import app.readpreference.ReadingPreferenceFragment
 import app.readpreference.ReadingPreferenceViewModel
 import reader.ReaderSettings
-/* [shared] waits on valueholder.ValueHolder (exists nowhere)
+/* waits on valueholder.ValueHolder (exists nowhere)
 import valueholder.ValueHolder
 */
 import viewmodel.ParamViewModelFactory
@@ -124,12 +124,12 @@ class ValueSupplier(
                     app.reader.ViewModelFactory(8)
                 )[UserFeedBackViewModel::class.java]
             }
-            /* [shared] waits on ViewBindingHolder.createBinding (no caller; exists nowhere)
+            /* waits on ViewBindingHolder.createBinding (no caller; exists nowhere)
             6 -> {
                 ViewBindingHolder.createBinding(source as ViewBindingHolder)
             }
             */
-            /* [shared] waits on ViewBindingKotlinModel
+            /* waits on ViewBindingKotlinModel
             7 -> {
                 ViewBindingKotlinModel.createBinding(source as ViewBindingKotlinModel)
             }
@@ -139,7 +139,7 @@ class ValueSupplier(
                 // The value is 2 when the intent is null or has no "type" extra.
                 activity.intent?.getIntExtra("type", 2) ?: 2
             }
-            /* [shared] waits on NotificationController.readAllListener in this static form (the built controller holds it as a property; kind 9, no caller)
+            /* waits on NotificationController.readAllListener in this static form (the built controller holds it as a property; kind 9, no caller)
             9 -> {
                 NotificationController.readAllListener(source as NotificationController)
             }
@@ -151,7 +151,7 @@ class ValueSupplier(
                     ViewModelFactory(14)
                 )[NickNameViewModel::class.java]
             }
-            /* [shared] waits on EndController.onReadNextClick (exists nowhere; no caller passes 11)
+            /* waits on EndController.onReadNextClick (exists nowhere; no caller passes 11)
             11 -> {
                 EndController.onReadNextClick(source as EndController)
             }
@@ -168,7 +168,7 @@ class ValueSupplier(
                     MenuDialogAction(dialog, 2)
                 )
             }
-            /* [shared] waits on MultiWrapper.store and the vip cache (no caller; exist nowhere)
+            /* waits on MultiWrapper.store and the vip cache (no caller; exist nowhere)
             14 -> {
                 val multiWrapper = source as MultiWrapper
                 val balance = (multiWrapper.store as CoreStore).balance()
@@ -185,7 +185,7 @@ class ValueSupplier(
                     app.reader.ViewModelFactory(25)
                 )[ReadingPreferenceViewModel::class.java]
             }
-            /* [shared] waits on component.LifecycleComponent
+            /* waits on component.LifecycleComponent
             16 -> {
                 val owner = source as LifecycleComponent
                 // Every call adds another observer, so invoking twice registers two.
@@ -193,7 +193,7 @@ class ValueSupplier(
                 Unit
             }
             */
-            /* [shared] waits on AdConfigDao.fetchData (AdsDataRepository.store is the ad config DAO, which has none; no caller)
+            /* waits on AdConfigDao.fetchData (AdsDataRepository.store is the ad config DAO, which has none; no caller)
             17 -> {
                 val repository = source as AdsDataRepository
                 repository.store.fetchData()
@@ -220,7 +220,7 @@ class ValueSupplier(
                 readerSettings.dirtyFlags = readerSettings.dirtyFlags or 2
                 Unit
             }
-            /* [shared] waits on valueholder.ValueHolder
+            /* waits on valueholder.ValueHolder
             22 -> {
                 val holder = source as ValueHolder<*, *>
                 val spec = holder.spec
@@ -261,7 +261,7 @@ class ValueSupplier(
                     ViewModelFactory(29)
                 )[EmailViewModel::class.java]
             }
-            /* [shared] waits on ChannelsItem, ChannelsWithTitleItem
+            /* waits on ChannelsItem, ChannelsWithTitleItem
             28 -> {
                 val item = source as ChannelsItem
                 ChannelsItemClickListener(item)

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-/* [shared] waits on the kinds that wait below
+/* waits on the kinds that wait below
 import android.content.Context
 import android.view.animation.AnimationSet
 import androidx.fragment.app.Fragment
@@ -11,7 +11,7 @@ import app.recommend2.ForwardingHandler
 import com.airbnb.epoxy.EpoxyController
 */
 import com.airbnb.epoxy.EpoxyRecyclerView
-/* [shared] waits on the kinds that wait below
+/* waits on the kinds that wait below
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiNative
@@ -22,19 +22,19 @@ import com.inmobi.media.Vf
 import com.inmobi.media.xi_2
 */
 import com.briveto.app.ui.genre.GenreTopController
-/* [shared] waits on the kinds that wait below
+/* waits on the kinds that wait below
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.epoxy_models.FooterChangeItem
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 */
 import app.binding.GenreBinding
-/* [shared] waits on the kinds that wait below
+/* waits on the kinds that wait below
 import app.db.tasks.DialogLambda
 import dispatch.HandlerDispatcher
 */
 import app.genre.GenreFragment
-/* [shared] waits on the kinds that wait below
+/* waits on the kinds that wait below
 import io.ktor.client.plugins.cookies.a_2
 import io.ktor.http.Cookie
 import io.ktor.http.Url
@@ -65,12 +65,12 @@ class SwitchedFunction(
 ) : (Any?) -> Any? {
 	// Runs the body selected by kind with the two captured values.
 	override fun invoke(p0: Any?): Any? = when(kind) {
-		/* [shared] waits on UserVipOwnerModelJsonAdapter, storage.AppDatabaseProvider (exist nowhere; kind 0) and app.channel.SearchViewModel (out; kind 1)
+		/* waits on UserVipOwnerModelJsonAdapter, storage.AppDatabaseProvider (exist nowhere; kind 0) and app.channel.SearchViewModel (out; kind 1)
 		0 -> storeVipInfo(p0 as UserVipOwnerModel?)
 		1 -> publishSearchResult(p0 as ComponentResource<*>)
 		*/
 		2 -> selectGenre(p0 as Int)
-		/* [shared] waits on Ktor's copy (kinds 3, 4), BindEmailViewModel.emailChanges (5), dispatch.HandlerDispatcher and util.ResumeTask (6), a static FooterChangeItem.startRotation (7), AppUtils.openTagBookList and Book.code (8), model.BookListModel and booklist.BookMoreListItem (9), all found nowhere, and InMobi's copy (10 and else); no caller in the build passes these kinds
+		/* waits on Ktor's copy (kinds 3, 4), BindEmailViewModel.emailChanges (5), dispatch.HandlerDispatcher and util.ResumeTask (6), a static FooterChangeItem.startRotation (7), AppUtils.openTagBookList and Book.code (8), model.BookListModel and booklist.BookMoreListItem (9), all found nowhere, and InMobi's copy (10 and else); no caller in the build passes these kinds
 		3 -> matchesCookie(p0 as a_2)
 		4 -> cancelChannels(p0 as Throwable?)
 		5 -> publishEmail()
@@ -84,10 +84,10 @@ class SwitchedFunction(
 		12 -> Uc.a(first as Uc, second as Fk, p0 as InMobiNative)
 		else -> Uc.a(first as Uc, second as InMobiAdRequestStatus, p0 as InMobiNative)
 		*/
-		else -> throw IllegalArgumentException("SwitchedFunction kind $kind waits") // [shared] until a waiting kind is in
+		else -> throw IllegalArgumentException("SwitchedFunction kind $kind waits") // until a waiting kind is in
 	}
 
-	/* [shared] waits on kinds 0 and 1 (see invoke)
+	/* waits on kinds 0 and 1 (see invoke)
 	private fun storeVipInfo(model: UserVipOwnerModel?): Unit {
 		val repository = first as UserRepository
 		val key = second as String
@@ -131,7 +131,7 @@ class SwitchedFunction(
 		fragment.scrollToPosition(list, offset ?: 0)
 	}
 
-	/* [shared] waits on kinds 3 to 9 (see invoke)
+	/* waits on kinds 3 to 9 (see invoke)
 	private fun matchesCookie(entry: a_2): Boolean {
 		val cookie = first as Cookie
 		val url = second as Url

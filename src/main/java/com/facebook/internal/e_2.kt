@@ -16,14 +16,13 @@ import java.util.Locale
 class e_2(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
-            // part: library. Kind 6 is LibraryFragment's sign-in ("elritix.intent.action.USER_LOGIN"): the shelf is
+            // Kind 6 is LibraryFragment's sign-in ("elritix.intent.action.USER_LOGIN"): the shelf is
             // listed again for the signed-in user, and the cloud shelf is pulled.
             6 -> {
                 val fragment = owner as com.briveto.app.ui.library.LibraryFragment
                 fragment.viewModel.loadShelfBooks()
                 jobs.WorkScheduler.enqueueUnique("BookshelfPullWorker", null, jobs.WorkScheduler.workManager, "BookshelfPullWorker", androidx.work.ExistingWorkPolicy.REPLACE)
             }
-            // end part: library
             7 -> {
                 val activity = owner as MainActivity
                 val locale = intent.getSerializableExtra("local") as? Locale ?: return

@@ -3,7 +3,7 @@ package androidx.compose.runtime.snapshots
 import app.api2.ApiService
 import app.core3.KeyedCache
 import com.briveto.app.ui.bookdetail.BookDetailFragment
-/* [glue] waits on DetailCallbackAdapter, DetailEventForwarder (out: another form of the detail page)
+/* waits on DetailCallbackAdapter, DetailEventForwarder (out: another form of the detail page)
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.bookdetail.DetailEventForwarder
 */
@@ -17,23 +17,23 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.WelfareRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.network.model.ActOperationListModel
-/* [glue] waits on ActOperationListModelJsonAdapter, network.model.SimpleChapterModel (exist nowhere)
+/* waits on ActOperationListModelJsonAdapter, network.model.SimpleChapterModel (exist nowhere)
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.model.SimpleChapterModel
 */
 import com.elritix.data.search.network.model.SearchHotModel
-/* [glue] waits on core.AppComponent (exists nowhere)
+/* waits on core.AppComponent (exists nowhere)
 import core.AppComponent
 */
 import group.deny.common.AppUpdateHelper
-/* [glue] waits on local.LocalDataSource, provider.AppDatabaseProvider (exist nowhere)
+/* waits on local.LocalDataSource, provider.AppDatabaseProvider (exist nowhere)
 import local.LocalDataSource
 import provider.AppDatabaseProvider
 */
 import app.util6.ResourceWrapper
 import app.wrapper.TaggedWrapper
 import util.CommonUtils
-/* [glue] waits on app.view.AdLoaderView (InMobi's view, out) and worker.WorkerResult (exists nowhere)
+/* waits on app.view.AdLoaderView (InMobi's view, out) and worker.WorkerResult (exists nowhere)
 import app.view.AdLoaderView
 import worker.WorkerResult
 */
@@ -107,7 +107,7 @@ internal class s_2(
                 dialog.viewModel.likeComment(captures, page)
                 return Unit
             }
-            /* [glue] waits on HomeController.clickPageIndex (exists nowhere; kind 5, no caller)
+            /* waits on HomeController.clickPageIndex (exists nowhere; kind 5, no caller)
             5 -> {
                 // The sentinel may be null here, unlike the other Int branches.
                 return HomeController.clickPageIndex(target as HomeController, captures, sentinel as Int?)
@@ -141,7 +141,7 @@ internal class s_2(
                 KeyedCache.notifyKey("act_operation:" + captures)
                 return Unit
             }
-            /* [glue] waits on network.model.SimpleChapterModel (exists nowhere; kind 7, no caller)
+            /* waits on network.model.SimpleChapterModel (exists nowhere; kind 7, no caller)
             7 -> {
                 val chapters = target as List<SimpleChapterModel>
                 val error = sentinel as Throwable
@@ -156,7 +156,7 @@ internal class s_2(
                 }
             }
             */
-            /* [glue] waits on provider.AppDatabaseProvider and the DAOs' comment counts (exist nowhere; kind 8, no caller)
+            /* waits on provider.AppDatabaseProvider and the DAOs' comment counts (exist nowhere; kind 8, no caller)
             8 -> {
                 val repo = target as BookShelfRepository
                 val store = repo.coreStore
@@ -190,7 +190,7 @@ internal class s_2(
                 }
             }
             */
-            /* [glue] waits on provider.AppDatabaseProvider, LocalDataSource, WorkerResult (exist nowhere; kind 9, no caller)
+            /* waits on provider.AppDatabaseProvider, LocalDataSource, WorkerResult (exist nowhere; kind 9, no caller)
             9 -> {
                 val database = target as AppDatabaseProvider
                 val status = sentinel as WorkerResult
@@ -199,7 +199,7 @@ internal class s_2(
                 return Unit
             }
             */
-            /* [glue] waits on kotlinx.io's copy (kind 11, no caller)
+            /* waits on kotlinx.io's copy (kind 11, no caller)
             11 -> {
                 val source = target as kotlinx.io.l_2
                 val maskBuffer = sentinel as ByteArray
@@ -217,7 +217,7 @@ internal class s_2(
                 return command
             }
             */
-            /* [glue] waits on app.view.AdLoaderView (InMobi's view, out; the hot words' kind 12, whose one caller, SwitchFactory kind 5, stays out)
+            /* waits on app.view.AdLoaderView (InMobi's view, out; the hot words' kind 12, whose one caller, SwitchFactory kind 5, stays out)
             else -> {
                 val resource = target as MultiWrapper
                 val words = sentinel as SearchHotModel
@@ -244,7 +244,7 @@ internal class s_2(
                 return Unit
             }
             */
-            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
+            else -> throw IllegalArgumentException("No such kind") // until a waiting kind is in
         }
     }
 }

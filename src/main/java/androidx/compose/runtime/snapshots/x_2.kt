@@ -2,7 +2,7 @@ package androidx.compose.runtime.snapshots
 
 import app.channel.recommend.ChannelRecommendFragment
 import app.reader.dialog.LazyInitializer
-/* [glue] waits on InMobi's and Moloco's SDK copies (they stay out)
+/* waits on InMobi's and Moloco's SDK copies (they stay out)
 import com.inmobi.media.d6_2
 import com.inmobi.media.hb_2
 import com.moloco.sdk.internal.MolocoLogger
@@ -12,7 +12,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.`a$a$c$a`
 */
 import com.briveto.app.BaseBottomSheetFragment
 import com.briveto.app.BaseBottomSheetFragment.Companion.requireLoginAndRun
-/* [glue] waits on CommentEditDialogFragment (exists nowhere; kind 7)
+/* waits on CommentEditDialogFragment (exists nowhere; kind 7)
 import com.briveto.app.ui.bookdetail.CommentEditDialogFragment
 */
 import com.briveto.app.FragmentActions
@@ -32,7 +32,7 @@ import app.comment.Comment
 import app.home.listeners.GenreListFragment
 import java.io.File
 import kotlin.coroutines.CoroutineContext
-/* [glue] waits on the coroutines library's internals (a copy; the real kotlinx.coroutines is used; kind 20)
+/* waits on the coroutines library's internals (a copy; the real kotlinx.coroutines is used; kind 20)
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.g1_2
 import kotlinx.coroutines.h1_2
@@ -63,7 +63,7 @@ class x_2(
     override fun invoke(first: Any?, second: Any?): Any? {
         // Branches 0 to 27 are explicit. Any other value, negative included, goes to hb_2.a.
         return when (branch) {
-            /* [glue] waits on Compose's snapshot internals a0_2 and t_2 (exist nowhere; kind 0, no caller)
+            /* waits on Compose's snapshot internals a0_2 and t_2 (exist nowhere; kind 0, no caller)
             0 -> {
                 val observer = target as a0_2
                 val changes = first as Set<*>
@@ -92,7 +92,7 @@ class x_2(
                 }
             }
             */
-            /* [glue] waits on another form of the rate dialog (kind 1: RateDialog is the binding here, with no mBinding or submit; EndRateDialogFragment wires its own buttons; no caller)
+            /* waits on another form of the rate dialog (kind 1: RateDialog is the binding here, with no mBinding or submit; EndRateDialogFragment wires its own buttons; no caller)
             1 -> {
                 val dialog = target as RateDialog
                 val binding = dialog.mBinding
@@ -103,7 +103,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on Ktor's and Moloco's copies (kind 2; its one caller, CaseLambda, stays out)
+            /* waits on Ktor's and Moloco's copies (kind 2; its one caller, CaseLambda, stays out)
             2 -> {
                 val context = first as io.ktor.client.plugins.i0_2
                 // Branches 2 and 3 differ only in the log tag. Both log the retry count in
@@ -115,7 +115,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on Ktor's and Moloco's copies (kind 3; its one caller, CaseLambda, stays out)
+            /* waits on Ktor's and Moloco's copies (kind 3; its one caller, CaseLambda, stays out)
             3 -> {
                 val context = first as io.ktor.client.plugins.i0_2
                 MolocoLogger.info(
@@ -125,7 +125,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on Moloco's copy (kind 4, no caller)
+            /* waits on Moloco's copy (kind 4, no caller)
             4 -> {
                 `b$a`.a(
                     target as kotlinx.coroutines.channels.q_2,
@@ -134,7 +134,7 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on Moloco's copy (kind 5, no caller)
+            /* waits on Moloco's copy (kind 5, no caller)
             5 -> {
                 `a$b`.a(
                     target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.j_2,
@@ -143,7 +143,7 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on Moloco's copy (kind 6, no caller)
+            /* waits on Moloco's copy (kind 6, no caller)
             6 -> {
                 val renderer = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.f_2
                 val button = first as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2
@@ -156,7 +156,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on CommentEditDialogFragment (exists nowhere; kind 7, no caller)
+            /* waits on CommentEditDialogFragment (exists nowhere; kind 7, no caller)
             7 -> {
                 val dialog = target as CommentEditDialogFragment
                 dialog.updateSubmitState()
@@ -192,7 +192,7 @@ class x_2(
                 )
                 Unit
             }
-            /* [glue] waits on RankingController.forwardItemClick (exists nowhere; kind 11, no caller)
+            /* waits on RankingController.forwardItemClick (exists nowhere; kind 11, no caller)
             11 -> {
                 RankingController.forwardItemClick(
                     target as RankingController,
@@ -201,7 +201,7 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on dp.m0_2 (a library copy's builder, exists nowhere; kind 12, no caller)
+            /* waits on dp.m0_2 (a library copy's builder, exists nowhere; kind 12, no caller)
             12 -> {
                 val builder = target as dp.m0_2
                 val key = first as String
@@ -211,7 +211,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on feed.HomeFragment (exists nowhere; kind 13's one caller, app.channel.HomeFragment, stays out)
+            /* waits on feed.HomeFragment (exists nowhere; kind 13's one caller, app.channel.HomeFragment, stays out)
             13 -> {
                 val fragment = target as feed.HomeFragment
                 val visible = first as Boolean
@@ -231,7 +231,7 @@ class x_2(
                     second as Int,
                 )
             }
-            /* [glue] waits on Compose saveable's internals i0.* (exist nowhere; kind 15, no caller)
+            /* waits on Compose saveable's internals i0.* (exist nowhere; kind 15, no caller)
             15 -> {
                 val function = target as Function2<Any?, Any?, Any?>
                 val scope = first as i0.i_2
@@ -252,7 +252,7 @@ class x_2(
                 if (list.isNotEmpty()) ArrayList(list) else null
             }
             */
-            /* [glue] waits on Moloco's and Ktor's copies (kind 16, no caller)
+            /* waits on Moloco's and Ktor's copies (kind 16, no caller)
             16 -> {
                 val block = target as com.moloco.sdk.internal.k_2
                 val key = first as String
@@ -276,7 +276,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on Compose tooling's internals (a library copy; kind 17, no caller)
+            /* waits on Compose tooling's internals (a library copy; kind 17, no caller)
             17 -> {
                 val builder = target as androidx.compose.runtime.tooling.a_2
                 val name = first as String
@@ -286,7 +286,7 @@ class x_2(
                 Unit
             }
             */
-            /* [glue] waits on GenreMoreController.forwardFlItemClick (exists nowhere; kind 18, no caller)
+            /* waits on GenreMoreController.forwardFlItemClick (exists nowhere; kind 18, no caller)
             18 -> {
                 GenreMoreController.forwardFlItemClick(
                     target as GenreMoreController,
@@ -302,7 +302,7 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
-            /* [glue] waits on the coroutines library's internals (a copy; kind 20, no caller)
+            /* waits on the coroutines library's internals (a copy; kind 20, no caller)
             20 -> {
                 val collector = target as SafeCollector<*>
                 var value = first as Int
@@ -380,7 +380,7 @@ class x_2(
                 AppUtils.openTagBooks(fragment.requireContext(), tag, section)
                 Unit
             }
-            /* [glue] waits on TagListController.onFlItemClick (exists nowhere; kind 24, no caller)
+            /* waits on TagListController.onFlItemClick (exists nowhere; kind 24, no caller)
             24 -> {
                 TagListController.onFlItemClick(
                     target as TagListController,
@@ -400,7 +400,7 @@ class x_2(
                 )
                 Unit
             }
-            /* [glue] waits on RecommendDialogController.onBookItemVisible (exists nowhere; kind 26, no caller)
+            /* waits on RecommendDialogController.onBookItemVisible (exists nowhere; kind 26, no caller)
             26 -> {
                 RecommendDialogController.onBookItemVisible(
                     target as RecommendDialogController,
@@ -409,15 +409,15 @@ class x_2(
                 )
             }
             */
-            /* [glue] waits on InMobi's copy (kind 27, no caller)
+            /* waits on InMobi's copy (kind 27, no caller)
             27 -> {
                 d6_2.a(target as d6_2, first as String, second as Map<String?, *>)
             }
             */
-            /* [glue] waits on InMobi's copy (kind else, no caller)
+            /* waits on InMobi's copy (kind else, no caller)
             else -> hb_2.a(target as hb_2, first as String, second as Map<String?, *>)
             */
-            else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
+            else -> throw IllegalArgumentException("No such kind") // until a waiting kind is in
         }
     }
 }

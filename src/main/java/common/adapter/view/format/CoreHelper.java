@@ -2,7 +2,7 @@ package common.adapter.view.format;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/** The old build's outlined text helper (see library-names.md §12): sets a view's text to the formatted string. */
+/** The old build's outlined text helper: sets a view's text to the formatted string. */
 public final class CoreHelper {
     private CoreHelper() {
     }

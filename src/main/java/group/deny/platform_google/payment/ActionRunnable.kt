@@ -2,7 +2,7 @@ package group.deny.platform_google.payment
 
 import android.widget.Toast
 import com.briveto.app.ui.home.epoxy_models.CarouselNoSnap
-/* [rewards] waits on kind 18 below
+/* waits on kind 18 below
 import com.briveto.app.ui.home.epoxy_models.CarouselPagerSnap
 */
 import group.mix.ad.fragment.AdDelegateFragment
@@ -44,7 +44,7 @@ class ActionRunnable(val target: Any, val type: Int) :
                 carousel.setFocusableInTouchMode(false)
                 carousel.requestFocus()
             }
-            /* [rewards] waits on its one maker, CarouselPagerSnapModel (left out; CarouselPagerSnap itself is built)
+            /* waits on its one maker, CarouselPagerSnapModel (left out; CarouselPagerSnap itself is built)
             18 -> {
                 val carousel = target as CarouselPagerSnap
                 carousel.scrollToPosition(0)

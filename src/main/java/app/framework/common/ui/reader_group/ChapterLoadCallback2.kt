@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import reader.chapter.ChapterCover
 import reader.page.ContentItem
-/* [readermodel] waits on app.database.task.ChapterUpdateTask (exists nowhere; mode 1 has no caller in the build)
+/* waits on app.database.task.ChapterUpdateTask (exists nowhere; mode 1 has no caller in the build)
 import androidx.room.RoomDatabase
 import com.elritix.data.database.AppDatabase
 import app.adapter.DatabaseHolder
@@ -21,7 +21,7 @@ class ChapterLoadCallback2 private constructor(
     val payload: Any?
 ) : (Any?) -> Any? {
     constructor(owner: ReaderViewModel, bookId: Int, chapterId: Int, payload: ChapterCover) : this(0, bookId, chapterId, owner, payload)
-    /* [readermodel] waits on app.database.task.ChapterUpdateTask
+    /* waits on app.database.task.ChapterUpdateTask
     constructor(bookId: Int, chapterId: Int, payload: ArrayList<*>, owner: SourceWrapper) : this(1, bookId, chapterId, owner, payload)
     */
     override fun invoke(p1: Any?): Any? {
@@ -42,7 +42,7 @@ class ChapterLoadCallback2 private constructor(
                 vm.chapterLoadSubject.onNext(Pair(ContentItem(bookId, 0, chapterId, false, provider), vm.mCurrentChapter.detail?.chapterCode ?: 0))
                 return result
             }
-            /* [readermodel] waits on app.database.task.ChapterUpdateTask
+            /* waits on app.database.task.ChapterUpdateTask
             else -> {
                 val coreStore = owner as SourceWrapper
                 val chapterList = payload as ArrayList<*>

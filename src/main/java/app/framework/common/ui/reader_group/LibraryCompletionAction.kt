@@ -24,7 +24,7 @@ class LibraryCompletionAction(val target: BaseFragment<*>, val position: Int, va
 
     override fun onClick(view: View) {
         when (kind) {
-            /* [library] waits on the reader's report popup (AnyLayer's c_2, WelvaNoFragment.isThemeApplied and chapterTitle, z_2 kind 2) (kind 0)
+            /* waits on the reader's report popup (AnyLayer's c_2, WelvaNoFragment.isThemeApplied and chapterTitle, z_2 kind 2) (kind 0)
             0 -> {
                 val fragment = target as WelvaNoFragment
                 val holder = payload as per.goweii.anylayer.c_2
@@ -39,7 +39,7 @@ class LibraryCompletionAction(val target: BaseFragment<*>, val position: Int, va
                 holder.a(true)
             }
             */
-            0 -> throw UnsupportedOperationException("LibraryCompletionAction kind 0 waits") // [library] until kind 0 is in
+            0 -> throw UnsupportedOperationException("LibraryCompletionAction kind 0 waits") // until kind 0 is in
             else -> {
                 val fragment = target as LibraryFragment
                 val holder = payload as HighlightGuide

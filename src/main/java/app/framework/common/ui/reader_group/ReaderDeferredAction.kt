@@ -3,18 +3,18 @@ package app.framework.common.ui.reader_group
 import app.api2.ApiService
 import com.briveto.app.ui.bookdetail.BookDetailFragment
 import com.briveto.app.ui.comment.CommentFragment
-/* [library] waits on the reader's bookmark task (ReaderTask) and the local data source (kinds 0, else)
+/* waits on the reader's bookmark task (ReaderTask) and the local data source (kinds 0, else)
 import com.briveto.app.ui.comment.dialog.CommentPanelFragment
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog as CommentDialogFragment
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment as CommentPanelFragment
 import com.briveto.app.ui.comment.dialog.ReportDialogFragment
 import com.elritix.data.WelfareRepository
-/* [library] waits on the local data source (kind else)
+/* waits on the local data source (kind else)
 import com.elritix.data.LocalDataRepository
 */
 import com.elritix.data.network.model.ActOperationListModel
-/* [library] waits on the reader's bookmark task and the local data source (kinds 0, else)
+/* waits on the reader's bookmark task and the local data source (kinds 0, else)
 import app.model.Bookmark
 import storage.AppDatabaseProvider
 import io.reactivex.Completable
@@ -35,7 +35,7 @@ class ReaderDeferredAction(
         val position = position
         val target = target
         when (kind) {
-            /* [library] waits on the reader's bookmark task (ReaderTask) (kind 0)
+            /* waits on the reader's bookmark task (ReaderTask) (kind 0)
             0 -> {
                 val fragment = target as WelvaNoFragment
                 val viewModel = fragment.getViewModel()
@@ -109,7 +109,7 @@ class ReaderDeferredAction(
                 val list = second.list.filter { it.startTime * 1000L < System.currentTimeMillis() && it.endTime * 1000L > System.currentTimeMillis() }
                 return com.facebook.appevents.l_2.N(second.copy(list, second.total))
             }
-            /* [library] waits on the local data source (kind else)
+            /* waits on the local data source (kind else)
             else -> {
                 val data = target as LocalDataRepository
                 val provider = data.coreStore.preferences.provider
@@ -118,7 +118,7 @@ class ReaderDeferredAction(
                 return (AppDatabaseProvider.forKey(position).getValues() ?: emptyArray()).toSortedSet()
             }
             */
-            else -> throw UnsupportedOperationException("ReaderDeferredAction kind $kind waits") // [library] until a waiting kind is in
+            else -> throw UnsupportedOperationException("ReaderDeferredAction kind $kind waits") // until a waiting kind is in
         }
         // Kinds 0 to 4 return Unit.
         return Unit

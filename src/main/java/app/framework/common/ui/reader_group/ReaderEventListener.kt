@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-/* [readerui] waits on classes that exist nowhere
+/* waits on classes that exist nowhere
 import chapterstate.ForcedAdItem
 import chapterstate.LoadedChapterState
 */
@@ -24,7 +24,7 @@ import preferences.CharClasses
 import androidx.core.content.edit
 import app.core2.AppGlobals
 import theme.ThemeResolver
-/* [readerui] waits on classes that exist nowhere
+/* waits on classes that exist nowhere
 import reader.AutoReadingListener
 import reader.ReaderCommentCallback
 */
@@ -41,7 +41,7 @@ import kotlin.random.Random
  */
 class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   ReaderHandler, ReaderObserver, CommentDialogListener, ReaderCallback,
-  /* [readerui] waits on AutoReadingListener (exists nowhere) */ ReaderPageCallback, /* [readerui] waits on ReaderCommentCallback (exists nowhere) */ SettingChangeListener, MenuEventListener {
+  /* waits on AutoReadingListener (exists nowhere) */ ReaderPageCallback, /* waits on ReaderCommentCallback (exists nowhere) */ SettingChangeListener, MenuEventListener {
   override fun onCommentPosted(
     replyId: Int,
     currentChapterId: Int,
@@ -63,7 +63,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
   }
 
   override fun onChapterLoaded(chapterId: Int, fromAutoTurned: Boolean) {
-    /* [readerui] waits on WelvaNoFragment's members of another version and the ad and comment classes (isAdFree2, isVip, isLoadingChapter, activePageView, adFragment, LoadedChapterState and more: found nowhere in the build)
+    /* waits on WelvaNoFragment's members of another version and the ad and comment classes (isAdFree2, isVip, isLoadingChapter, activePageView, adFragment, LoadedChapterState and more: found nowhere in the build)
     if (!fragment.isAdFree2() && !fragment.isVip() && !fragment.isLoadingChapter) {
       // 检查当前页面是否是正文页
       val isCurrentPageContent =
@@ -186,7 +186,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         )
       }
     }
-    /* [readerui] waits on WelvaNoFragment's members of another version (currentChapter, longPressGuideShown, chapterSeekBar, findChapterPosition, the settings' repository: found nowhere in the build)
+    /* waits on WelvaNoFragment's members of another version (currentChapter, longPressGuideShown, chapterSeekBar, findChapterPosition, the settings' repository: found nowhere in the build)
     // With no current chapter the code is 0, so the guide cannot trigger.
     val chapterCode = if (fragment.viewModel.hasCurrentChapter()) {
       fragment.viewModel.currentChapter.detail?.chapterCode ?: 0
@@ -260,7 +260,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     chapterId: Int, pageType: PageItem.PageStyle,
     forward: Boolean
   ) {
-    /* [readerui] waits on WelvaNoFragment's members of another version and the ad classes (isPageMode, isReaderReady, showNextPage, prevPage, addAdPage, ForcedAdItem and more: found nowhere in the build)
+    /* waits on WelvaNoFragment's members of another version and the ad classes (isPageMode, isReaderReady, showNextPage, prevPage, addAdPage, ForcedAdItem and more: found nowhere in the build)
     if (fragment.binding.readerPageView.isPageMode()) {
       // 不是VIP用户 && 没有正在加载 && 没有免广
       if (!fragment.isVip() && !fragment.isLoadingChapter && !fragment.isAdFree2()) {
@@ -358,11 +358,11 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
       // animation is cancelled before a new one starts.
       if (!(controller.translationRange <= 0F)) {
         lineViewRef.get()?.translationY = 0F
-        /* [readerui] waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
+        /* waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
         controller.direction = -1
         */
         controller.animator?.cancel()
-        /* [readerui] waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
+        /* waits on the other version's controller members (direction, needsMeasure; the range is measured at start)
         if (controller.needsMeasure) {
           val lineView = lineViewRef.get()
           if (lineView != null) {
@@ -377,7 +377,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
         controller.animator = animator
       }
     }
-    /* [readerui] waits on WelvaNoFragment.updateAdFreeTimeView (found nowhere in the build)
+    /* waits on WelvaNoFragment.updateAdFreeTimeView (found nowhere in the build)
     if (pageType == PageItem.PageStyle.COVER) {
       fragment.binding.adFreeLimitTime.visibility = View.GONE
     } else {
@@ -391,7 +391,7 @@ class ReaderEventListener(val fragment: WelvaNoFragment, val eventType: Int) :
     direction: Int?,
     isPageTurning: Boolean
   ) {
-    /* [readerui] waits on WelvaNoFragment's members of another version (isPageMode, currentPageViews, currentPageItem, nextPageViews, currentChapter: found nowhere in the build)
+    /* waits on WelvaNoFragment's members of another version (isPageMode, currentPageViews, currentPageItem, nextPageViews, currentChapter: found nowhere in the build)
     // 获取广告容器的父布局
     val adContainerParent = fragment.binding.adContainerParent
     // 当广告可见时，根据偏移量调整广告容器的位置

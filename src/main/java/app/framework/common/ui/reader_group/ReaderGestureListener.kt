@@ -34,7 +34,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
     override fun onDown(e: MotionEvent): Boolean {
         val readerView: ReaderView = this.readerView
         val listener = readerView.readerEventListener
-        /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
+        /* waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
         if (listener != null) {
             val welvaNoFragment: WelvaNoFragment = (listener as WelvaNoCallbacks).fragment
             // Clears the selection text that onLongPress stores here.
@@ -328,7 +328,7 @@ class ReaderGestureListener(val readerView: ReaderView) : GestureDetector.OnGest
     }
 
     override fun onLongPress(e: MotionEvent) {
-        /* [reader] waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
+        /* waits on WelvaNoFragment, ReaderEventListener (WelvaNoCallbacks), the comment dialogs
         val readerView: ReaderView = this.readerView
         if (readerView.currentPageView != null) {
             val currentPageView2: PageView = readerView.currentPageView!!

@@ -3,14 +3,14 @@ package app.framework.common.ui.reader_group
 import android.view.View
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [reader] waits on a top-level launchLoginIfNeeded (BaseFragment's member here; kind 12 is parked)
+/* waits on a top-level launchLoginIfNeeded (BaseFragment's member here; kind 12 is parked)
 import com.briveto.app.launchLoginIfNeeded
 */
 import com.briveto.app.ui.reader.ReaderActivity
 import com.briveto.app.ui.rewards.RewardsActivity
 import com.xm.analytics.SensorsEvents
 import group.deny.app.widgets.StatusLayout
-/* [reader] waits on classes that exist nowhere
+/* waits on classes that exist nowhere
 import reader.page.ContentChapterItem
 */
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class ReaderMenuClickListener(
      */
     override fun onClick(v: View) = with(fragment) {
         when (action) {
-            /* [reader] waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
+            /* waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
             0 -> {
                 mStateHelper.clearState()
                 viewModel.reloadChapter()
@@ -85,7 +85,7 @@ class ReaderMenuClickListener(
                     if (isReady()) {
                         startAutoReading(true)
                     } else {
-                        /* [reader] waits on the other version's members (onChapterSelected with a source, getBookId, isLastFree, isFirstLocked)
+                        /* waits on the other version's members (onChapterSelected with a source, getBookId, isLastFree, isFirstLocked)
                         // When the reader is not ready, the chapter is selected and the start
                         // event is tracked instead of starting auto-reading.
                         onChapterSelected(2, "reader_menu")
@@ -112,7 +112,7 @@ class ReaderMenuClickListener(
                     }
                 }
             }
-            /* [reader] waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
+            /* waits on the other version's WelvaNoFragment members these kinds call (status helpers, catalogue, bottom bar, tracking, comments switch, popup, login, rewards); the built fragment wires kind 8 alone
             9 -> {
                 hideBottomBar()
             }

@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import androidx.room.RoomDatabase
 import com.elritix.data.CoreDataSource
 import com.elritix.data.database.AppDatabase_Impl
-/* [readermodel] waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
+/* waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
 import com.elritix.data.database.AppDatabase
 import app.book.BookLibraryEntity
 import app.adapter.DatabaseHolder
@@ -64,7 +64,7 @@ class ReaderSaveRunnable private constructor(
                     db.endTransaction()
                 }
             }
-            /* [readermodel] waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
+            /* waits on a caller of mode 1 (none in the build: BookDataRepository.saveReadLog keeps the reading place)
             else -> {
                 val store = source as CoreDataSource
                 val dataSource = store.coreStore.localStore

@@ -9,7 +9,7 @@ import com.briveto.app.ui.feedback.submit.SubmitFeedBackImgEntity
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-/* [readermodel] waits on the classes kinds 1-9 name: the feedback form and search hint (mine), history (library),
+/* waits on the classes kinds 1-9 name: the feedback form and search hint (mine), history (library),
    the store front (discover), settings (mine), the ad convert report (platform)
 import com.briveto.app.ui.discover.ConsumerWrapper
 import com.briveto.app.ui.feedback.submit.FeedbackImage
@@ -32,7 +32,7 @@ import databinding.FragmentFeedbackSubmitBinding
 */
 import app.functional.ThrowingRunnable
 import io.reactivex.internal.observers.LambdaObserver
-/* [readermodel] waits on the classes kinds 1-9 name
+/* waits on the classes kinds 1-9 name
 import app.state.LoadState
 import state.LoadStatus
 import transform.TransformerWrapper
@@ -57,7 +57,7 @@ class ReaderTaskRunnable(
     override fun run() {
         when (actionId) {
             0 -> (target as ReaderViewModel).commentCountSubject.onNext(true)
-            /* [readermodel] waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
+            /* waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
             1 -> (target as RefreshViewModel).refreshCompleted.onNext(true)
             */
             2 -> {
@@ -129,7 +129,7 @@ class ReaderTaskRunnable(
                 val disposable = recovered.doOnSuccess { viewModel.subject.onNext(it) }.subscribe()
                 viewModel.disposables.add(disposable)
             }
-            /* [readermodel] waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
+            /* waits on the classes kinds 1-9 name (feedback, search hint, settings: mine; history: library; store front: discover; ad convert: platform)
             3 -> (target as HistoryViewModel).refreshCompleted.onNext(true)
             // Home state becomes SUCCESS with no error.
             4 -> (target as HomeViewModel).stateSubject.onNext(LoadState(LoadStatus.SUCCESS, null))

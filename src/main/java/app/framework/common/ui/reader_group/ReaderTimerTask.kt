@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-/* [readermodel] modes 1 and 2 wait on the Facebook SDK's view-hierarchy capture (out of the build) and ads.AdViewModel (platform)
+/* modes 1 and 2 wait on the Facebook SDK's view-hierarchy capture (out of the build) and ads.AdViewModel (platform)
 import ads.AdViewModel
 import android.app.Activity
 import android.os.Handler
@@ -58,7 +58,7 @@ class ReaderTimerTask(
                     .subscribeOn(Schedulers.io())
                     .subscribe()
             }
-            /* [readermodel] mode 1 waits on the Facebook SDK's view-hierarchy capture (a library copy out of the build; no caller), mode 2 on ads.AdViewModel (platform)
+            /* mode 1 waits on the Facebook SDK's view-hierarchy capture (a library copy out of the build; no caller), mode 2 on ads.AdViewModel (platform)
             1 -> {
                 val reference = target as HierarchyCapturer
                 try {

@@ -208,7 +208,7 @@ class ReaderView(
         return noPrevChapterId && noFlipBackward
     }
 
-    /* [reader] no caller, and PageItem has no isSpecial
+    /* no caller, and PageItem has no isSpecial
     fun isCurrentPageSpecial(): Boolean = currentPageView?.getCurrentPageItem()?.isSpecial ?: false
     */
 
@@ -1469,7 +1469,7 @@ class ReaderView(
 
     fun getCurrentPageShield() = currentPageView?.getShield() ?: false
 
-    /* [reader] no caller, and the chapter pages have no relation (same-author) block
+    /* no caller, and the chapter pages have no relation (same-author) block
     fun getEndRelationBook(): Boolean {
         var flag = false
         if (currentChapterItem is ChapterItem) {

@@ -185,7 +185,7 @@ class ReaderViewModel(
         observeExtendBook()
         loadComments()
         loadAdFreeTime()
-        /* [readermodel] waits on a preference repository with observeSettings and its PageCountInfo (none in the build)
+        /* waits on a preference repository with observeSettings and its PageCountInfo (none in the build)
         disposables.add(
             RepositoryProvider.preferenceRepository().observeSettings()
                 .doOnNext(androidx.media3.exoplayer.x_2(ReaderCallback(this, 12), 21))
@@ -673,7 +673,7 @@ class ReaderViewModel(
     }
 
     fun loadBookRecord() {
-        /* [readermodel] waits on the book record: BookRecordCallable, RepositoryProvider.channelId and its route exist nowhere
+        /* waits on the book record: BookRecordCallable, RepositoryProvider.channelId and its route exist nowhere
         val channelId = RepositoryProvider.channelId().toInt()
         val record = Single.fromCallable(BookRecordCallable(bookRepository, bookId, channelId, 1)).subscribeOn(Schedulers.io())
         disposables.add(

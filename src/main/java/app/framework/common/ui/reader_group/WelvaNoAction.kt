@@ -32,10 +32,10 @@ class WelvaNoAction(val fragment: WelvaNoFragment, val actionId: Int) : () -> Un
                     mPresenter = ReaderEventListener(fragment, 4)
                     show(fragment.childFragmentManager, "PostCommentDialogFragment-Chapter")
                 }
-                /* [reader] waits on the fragment's exchange (showExchangeDialog: its exchange data and view model)
+                /* waits on the fragment's exchange (showExchangeDialog: its exchange data and view model)
                 1 -> openRecharge(4, "chapter_end")
                 */
-                1 -> throw UnsupportedOperationException("WelvaNoAction kind 1 waits") // [reader] until the exchange is in
+                1 -> throw UnsupportedOperationException("WelvaNoAction kind 1 waits") // until the exchange is in
                 else -> AppUtils.startVipActivity(requireContext(), "reader", bookId = bookId.toString())
             }
         }

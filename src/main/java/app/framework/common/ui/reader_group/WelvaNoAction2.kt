@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import android.content.Context
 import android.os.Build
 import app.framework.common.ui.reader_group.extra.ExtraView
-/* [library] waits (the reader's, home's and library copies' classes)
+/* waits (the reader's, home's and library copies' classes)
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ka
@@ -11,7 +11,7 @@ import com.inmobi.media.Uc
 import com.inmobi.media.pe_2
 */
 import com.obvevel.app.R
-/* [library] waits (the reader's, home's and library copies' classes)
+/* waits (the reader's, home's and library copies' classes)
 import com.moloco.sdk.publisher.MediationInfo
 import com.briveto.app.checkLoginThen
 import com.briveto.app.ui.home.HomeController
@@ -21,21 +21,21 @@ import com.briveto.app.ui.library.LibraryBookListFragment
 import com.briveto.app.ui.library.LibraryFragment
 import com.briveto.app.ui.rewards.RewardsActivity
 import com.xm.analytics.Analytics
-/* [library] waits (the reader's, home's and library copies' classes)
+/* waits (the reader's, home's and library copies' classes)
 import databinding.ReaderNativeAdBinding
 import databinding.ReaderPageHomeBinding
 import event.HomeEvent
 import format.NumberFormatter
 */
 import group.mix.ad.view.native_.MixNativeAdView
-/* [library] waits (the reader's, home's and library copies' classes)
+/* waits (the reader's, home's and library copies' classes)
 import http.HeadersWriter
 import kotlinx.coroutines.w1_2
 import model.HomeBook
 import model.LibraryBook
 */
 import org.json.JSONObject
-/* [library] waits (the reader's, home's and library copies' classes)
+/* waits (the reader's, home's and library copies' classes)
 import state.AdLoadState
 import state.PageHomeState
 */
@@ -51,7 +51,7 @@ class WelvaNoAction2(
     @JvmField val arg3: Any?,
 ) : (Any?) -> Any? {
 
-/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
+/* waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
     /**
      * Each constructor fixes kind and places its values in arg1..arg3. invoke casts them back from
      * the same slots, so reordering here breaks those casts.
@@ -83,7 +83,7 @@ class WelvaNoAction2(
      */
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
+/* waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
             0 -> {
                 val event = arg1 as String
                 val fragment = arg3 as WelvaNoFragment
@@ -209,7 +209,7 @@ class WelvaNoAction2(
                 Unit
             }
 
-/* [library] waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
+/* waits on the classes these kinds call (the reader's WelvaNoFragment and views, home's HomeController, Moloco, Ktor, InMobi)
             7 -> {
                 val rawMessage = arg1 as io.ktor.http.content.h_2
                 val begin = arg2 as (String) -> String?

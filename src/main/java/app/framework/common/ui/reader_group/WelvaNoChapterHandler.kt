@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import reader.chapter.ChapterBase as ChapterState
 import chapter.FailedChapter
-/* [readermodel] waits on the chapter comment store (comments.ChapterCommentRepository, dao.ChapterCommentDao: comments, detail)
+/* waits on the chapter comment store (comments.ChapterCommentRepository, dao.ChapterCommentDao: comments, detail)
 import com.elritix.data.comment.network.model.ChapterCommentDataModel
 import comments.ChapterCommentRepository
 import dao.ChapterCommentDao
@@ -79,7 +79,7 @@ class WelvaNoChapterHandler(
                 b1.chapterLoadSubject.onNext(Pair(data, 0))
                 return Unit
             }
-            /* [readermodel] waits on the chapter comment store (comments.ChapterCommentRepository: comments, detail)
+            /* waits on the chapter comment store (comments.ChapterCommentRepository: comments, detail)
             else -> {
                 val thisRef = owner as ChapterCommentRepository
                 // Throws if localSource or its a field is not of these types.

@@ -53,7 +53,7 @@ import androidx.core.os.bundleOf
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
-/* [reader] waits on CommentInputDialog, CommentListDialog (exist nowhere in the build)
+/* waits on CommentInputDialog, CommentListDialog (exist nowhere in the build)
 import com.briveto.app.ui.comment.dialog.CommentInputDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialog
 */
@@ -63,14 +63,14 @@ import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsTracker
 import app.comment.ChapterCommentDataItem as ChapterComments
 import delegate.adDelegate
-/* [reader] waits on DeviceUtils, Dimens, ExchangeArgs, ExchangeDialog (exist nowhere in the build)
+/* waits on DeviceUtils, Dimens, ExchangeArgs, ExchangeDialog (exist nowhere in the build)
 import device.DeviceUtils
 import dimens.Dimens
 import exchangeargs.ExchangeArgs
 import app.ui.exchange.ExchangeDialog
 */
 import app.event.Callbacks
-/* [reader] waits on GiftAnimator, GiftDialog (exist nowhere in the build)
+/* waits on GiftAnimator, GiftDialog (exist nowhere in the build)
 import giftanim.GiftAnimator
 import giftdialog.GiftDialog
 */
@@ -93,28 +93,28 @@ import factory.ExtraViewFactory
 import reader.page.ContentItem
 import systembars.SystemBarsHelper
 import ui.dialog.LoadingDialog
-/* [reader] waits on DownloadRange, ExchangeData (exist nowhere in the build)
+/* waits on DownloadRange, ExchangeData (exist nowhere in the build)
 import model.DownloadRange
 import model.ExchangeData
 */
 import org.json.JSONObject
-/* [reader] waits on PageRange (exist nowhere in the build)
+/* waits on PageRange (exist nowhere in the build)
 import page.PageRange
 */
 import per.goweii.anylayer.DialogLayer
 import per.goweii.anylayer.Layer
-/* [reader] waits on TooltipLayer, AppPreferences (exist nowhere in the build)
+/* waits on TooltipLayer, AppPreferences (exist nowhere in the build)
 import popup.TooltipLayer
 import prefs.AppPreferences
 */
 import app.reader.AutoScrollController as AutoReadingController
 import app.reader.ReaderConfigViewModel as AutoReadingSettings
-/* [reader] waits on ChapterEndDialog, ChapterEndViewModel (exist nowhere in the build)
+/* waits on ChapterEndDialog, ChapterEndViewModel (exist nowhere in the build)
 import reader.ChapterEndDialog
 import reader.ChapterEndViewModel
 */
 import app.reader.ChapterIndexAdapter
-/* [reader] waits on ReadingTimeViewModel, CatalogDialog, ReportDialog (exist nowhere in the build)
+/* waits on ReadingTimeViewModel, CatalogDialog, ReportDialog (exist nowhere in the build)
 import reader.ReadingTimeViewModel
 import readerdialog.CatalogDialog
 import readerdialog.ReportDialog
@@ -123,13 +123,13 @@ import drawable.BookmarkDrawable
 import ui.badge.TextLayoutMeasure as ChapterEndGiftAndCommentDrawable
 import drawable.SelectedParagraphDrawable
 import reader.ReflowListener
-/* [reader] waits on ScreenUtils, SpeechPlayer (exist nowhere in the build)
+/* waits on ScreenUtils, SpeechPlayer (exist nowhere in the build)
 import screen.ScreenUtils
 import speech.SpeechPlayer
 */
 import status.MoreMenuHelper
 import app.ui.status.StatusLayoutObserver
-/* [reader] waits on PaperTheme (exist nowhere in the build)
+/* waits on PaperTheme (exist nowhere in the build)
 import theme.PaperTheme
 */
 import util.ToastUtils
@@ -142,9 +142,9 @@ import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
 class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, ScreenAutoTracker
-    /* [reader] waits on the ad delegate and the gift/search callbacks: , AdListener, Callbacks */ {
+    /* waits on the ad delegate and the gift/search callbacks: , AdListener, Callbacks */ {
 
-    /* [reader] waits on ExchangeData (found nowhere in the build)
+    /* waits on ExchangeData (found nowhere in the build)
     private var exchangeDialog: ExchangeDialog? = null
     private var exchangeData: ExchangeData? = null
     private var rewardedCoins = 0
@@ -152,29 +152,29 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     */
     lateinit var mAdapter: ChapterIndexAdapter
     private lateinit var mBookmarkAdapter: BookmarkAdapter
-    /* [reader] waits on its readers (isBookmarked: read only in waiting blocks)
+    /* waits on its readers (isBookmarked: read only in waiting blocks)
     private var isBookmarked = false
     */
     @JvmField var selectedChapterId = 0
-    // [reader] the panel's chapter buttons (ChapterNavigationAction) wait while a popup shows: another version's long-press tooltip (TooltipLayer, parked), so none here.
+    // the panel's chapter buttons (ChapterNavigationAction) wait while a popup shows: another version's long-press tooltip (TooltipLayer, parked), so none here.
     @JvmField var isPopupVisible = false
-    /* [reader] waits on TooltipLayer (found nowhere in the build)
+    /* waits on TooltipLayer (found nowhere in the build)
     private var isStatusShown = false
     private var tooltipLayer: TooltipLayer? = null
     */
     @Volatile private var reportStartTime = 0L
-    /* [reader] waits on its readers (firstVisibleChapter, lastVisibleChapter, chapterCount: read only in waiting blocks)
+    /* waits on its readers (firstVisibleChapter, lastVisibleChapter, chapterCount: read only in waiting blocks)
     private var firstVisibleChapter = 0
     private var lastVisibleChapter = 0
     private var chapterCount = 0
     */
     private var reportTimer: Timer? = null
-    /* [reader] waits on its readers (mBookmarkStateHelper, mCatalogStateHelper: read only in waiting blocks)
+    /* waits on its readers (mBookmarkStateHelper, mCatalogStateHelper: read only in waiting blocks)
     private lateinit var mBookmarkStateHelper: StatusLayoutObserver
     private lateinit var mCatalogStateHelper: StatusLayoutObserver
     */
     lateinit var mAutoReadingController: AutoReadingController
-    /* [reader] waits on its readers (touchX and touchY are read only in a waiting block; the guide, chapter-end and first-chapter flags nowhere in the build)
+    /* waits on its readers (touchX and touchY are read only in a waiting block; the guide, chapter-end and first-chapter flags nowhere in the build)
     private var touchX = 0
     private var touchY = 0
     private var isGuideShown = false
@@ -182,21 +182,21 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var isFirstChapterLoaded = false
     */
     var canTurnPageByKey = false
-    /* [reader] waits on its readers (chapterEndAdConfig: read only in waiting blocks)
+    /* waits on its readers (chapterEndAdConfig: read only in waiting blocks)
     private var chapterEndAdConfig: AdConfig2? = null
     */
     private var keyUpJob: Job? = null
-    /* [reader] waits on its readers (chapterEndAdInterval: read only in waiting blocks)
+    /* waits on its readers (chapterEndAdInterval: read only in waiting blocks)
     private var chapterEndAdInterval = 0
     */
     private var coroutineScope: CoroutineScope? = null
-    /* [reader] waits on its readers (mLoadingDialog, isRealRead, isPaymentShown: read only in waiting blocks)
+    /* waits on its readers (mLoadingDialog, isRealRead, isPaymentShown: read only in waiting blocks)
     private lateinit var mLoadingDialog: LoadingDialog
     private var isRealRead = false
     private var isPaymentShown = false
     */
     private var readStartMillis = 0L
-    /* [reader] waits on DownloadRange, SpeechPlayer (found nowhere in the build)
+    /* waits on DownloadRange, SpeechPlayer (found nowhere in the build)
     private var isCommentLoaded = false
     private var isAutoReadingPending = false
     private var downloadRange: DownloadRange? = null
@@ -225,11 +225,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             delay(10000L)
         }
     }
-    /* [reader] waits on its readers (pendingAdPage: read only in waiting blocks)
+    /* waits on its readers (pendingAdPage: read only in waiting blocks)
     private val pendingAdPage = ""
     */
     private val extraViewFactory by lazy { ExtraViewFactory(this) }
-    /* [reader] waits on KEY_SOURCE, KEY_SOURCE2, KEY_IS_VIP (found nowhere in the build)
+    /* waits on KEY_SOURCE, KEY_SOURCE2, KEY_IS_VIP (found nowhere in the build)
     private val source by lazy { requireArguments().getString(KEY_SOURCE) ?: "" }
     private val source2 by lazy { requireArguments().getString(KEY_SOURCE2) ?: "" }
     private val vipListener by lazy { requireArguments().getBoolean(KEY_IS_VIP) }
@@ -242,13 +242,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         ViewModelProvider(this, ReaderViewModelFactory(bookId, currentChapter, false))
             .get(ReaderViewModel::class.java)
     }
-    /* [reader] waits on KEY_IS_AD_FREE (found nowhere in the build)
+    /* waits on KEY_IS_AD_FREE (found nowhere in the build)
     private val adFreeListener by lazy { requireArguments().getBoolean(KEY_IS_AD_FREE) }
     */
     private val readingTimeViewModel by lazy {
         ViewModelProvider(this).get(app.reader.ReadingStatsViewModel::class.java)
     }
-    /* [reader] waits on ChapterEndViewModel, KEY_IS_MEMBERSHIP_CALLBACK, Factory (found nowhere in the build)
+    /* waits on ChapterEndViewModel, KEY_IS_MEMBERSHIP_CALLBACK, Factory (found nowhere in the build)
     private val chapterEndViewModel by lazy {
         ViewModelProvider(this, ChapterEndViewModel.Factory(bookId)).get(ChapterEndViewModel::class.java)
     }
@@ -268,7 +268,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             readStartMillis = System.currentTimeMillis()
         }
     }
-    /* [reader] waits on its readers (chapterTitle and isFirstLoad are used only in waiting blocks of the reader's listeners)
+    /* waits on its readers (chapterTitle and isFirstLoad are used only in waiting blocks of the reader's listeners)
     private var chapterTitle = ""
     private var isFirstLoad = true
     */
@@ -297,7 +297,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     // The auto-reading speed is the settings view model's (WelvaNoLazy kind 8).
     private val autoReadingSettings by lazy { WelvaNoLazy(this, 8).invoke() as AutoReadingSettings }
     private val moreMenuHelper by lazy { MoreMenuHelper(requireContext()) }
-    /* [reader] waits on CommentListDialog, CommentInputDialog, GiftDialog, ChapterEndDialog, ReportDialog, CatalogDialog (found nowhere in the build)
+    /* waits on CommentListDialog, CommentInputDialog, GiftDialog, ChapterEndDialog, ReportDialog, CatalogDialog (found nowhere in the build)
 
     // Dialogs that pause auto reading while they are on top of the reader
     private val dialogTags = listOf(
@@ -332,7 +332,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     private var newChapterAdStart = "4"
     */
     private val readerEventListener = ReaderEventListener(this, 0)
-    /* [reader] waits on MenuEventListener, SettingChangeListener, updateBottom, bottom, chapterList, currentChapter (found nowhere in the build)
+    /* waits on MenuEventListener, SettingChangeListener, updateBottom, bottom, chapterList, currentChapter (found nowhere in the build)
     private val menuEventListener = MenuEventListener { position -> onChapterSelected(position, 1) }
     private val settingChangeListener = SettingChangeListener { binding?.readerPageView?.invalidate() }
     private val readerCallback = ReaderCallback { mAutoReadingController.updateBottom(readerLayout.bottom) }
@@ -364,7 +364,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return ReaderLayoutBinding.bind(inflater.inflate(R.layout.reader_group_frag, container, false))
     }
 
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private fun isCurrentChapterOutOfSight(): Boolean {
         val position = indexOfChapter(viewModel.currentChapter().id) + 1
         if (position == 0) {
@@ -477,7 +477,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             } else {
                 toggleTopBar()
             }
-            /* [reader] waits on setStatusVisibility (parked in this file)
+            /* waits on setStatusVisibility (parked in this file)
             setStatusVisibility(true)
             */
             // The same chapter id as the current one is ignored, so re-selecting it neither
@@ -498,7 +498,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             }
         }
     }
-    /* [reader] waits on isPaymentPage, end, start, download, bookTitle, currentChapter (found nowhere in the build)
+    /* waits on isPaymentPage, end, start, download, bookTitle, currentChapter (found nowhere in the build)
 
     fun showInterstitialAd() {
         if (!isAdFree && !mVipState) {
@@ -564,7 +564,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // tell a missing id from the first one.
         return 0
     }
-    /* [reader] waits on isNightMode, option, isPaperTheme, PaperTheme (found nowhere in the build)
+    /* waits on isNightMode, option, isPaperTheme, PaperTheme (found nowhere in the build)
 
     fun finishReader() {
         // The interstitial activity is started before this activity finishes.
@@ -650,7 +650,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return true
     }
 
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     override fun onSelected(giftId: Int) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, giftId, this)
     }
@@ -812,7 +812,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
-    /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     fun applyToolbarTheme() {
         binding!!.topBar.background = readerLayout.option.background(requireContext())
         binding!!.toolbar.setNavigationIcon(
@@ -917,7 +917,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
         // Drops all Rx subscriptions before the views they touch are torn down.
         disposables.clear()
-        /* [reader] waits on mLoadingDialog (parked in this file)
+        /* waits on mLoadingDialog (parked in this file)
         mLoadingDialog.dismiss()
         */
         val readerView = binding!!.readerPageView
@@ -927,18 +927,18 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // Pairs with registerReceiver in onViewCreated, so each view instance registers and
         // unregisters exactly once.
         requireContext().unregisterReceiver(batteryReceiver)
-        /* [reader] waits on clearPages, PageRange (found nowhere in the build)
+        /* waits on clearPages, PageRange (found nowhere in the build)
         WorkScheduler.enqueueUnique(WorkScheduler.workManager, "ReadingReportWorker", ExistingWorkPolicy.REPLACE)
         binding!!.adContainer.removeAllViews()
         binding!!.readerPageView.clearPages(PageRange(0, 30))
         childFragmentManager.unregisterFragmentLifecycleCallbacks(childFragmentCallbacks)
         */
         mAutoReadingController.stop()
-        /* [reader] waits on release (found nowhere in the build)
+        /* waits on release (found nowhere in the build)
         speechPlayer?.release()
         */
         super.onDestroyView()
-        /* [reader] waits on reportedChapters (parked in this file)
+        /* waits on reportedChapters (parked in this file)
         reportedChapters.clear()
         */
     }
@@ -949,7 +949,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         if (isReady()) {
             val detail = viewModel.chapterCache[binding!!.readerPageView.getMCurrentChapterItem()?.getChapterId() ?: 0]?.detail
             if (detail != null) {
-                /* [reader] waits on readChapterIds, isLastFreeChapter, isFirstLockedChapter, isFirstRead (found nowhere in the build)
+                /* waits on readChapterIds, isLastFreeChapter, isFirstLockedChapter, isFirstRead (found nowhere in the build)
                 val duration = System.currentTimeMillis() - readStartMillis
                 // Percentage of the catalog reached, counting the current chapter. For example,
                 // index 9 of 200 chapters gives (9 + 1) * 100 / 200 = 5.
@@ -994,7 +994,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             option.save(this)
         }
         mainHandler.removeCallbacks(idleRunnable)
-        /* [reader] waits on readReportReceiver (parked in this file)
+        /* waits on readReportReceiver (parked in this file)
         // Removes every pending callback on mainHandler, including the idle screen-on timeout.
         // onResume posts it again.
         mainHandler.removeCallbacksAndMessages(null)
@@ -1008,11 +1008,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         if (mReady) {
             // The first reading-time report comes 5 seconds after resuming and then once a minute.
             startReportTimer(TimeUnit.SECONDS.toMillis(5L))
-            /* [reader] waits on resetReadChapters (found nowhere in the build)
+            /* waits on resetReadChapters (found nowhere in the build)
             viewModel.resetReadChapters()
             */
             readStartMillis = System.currentTimeMillis()
-            /* [reader] waits on isFirstRead (found nowhere in the build)
+            /* waits on isFirstRead (found nowhere in the build)
             SensorsTracker.trackReadBegin(bookId.toString(), source, source2, viewModel.isFirstRead)
             */
             mAutoReadingController.resume()
@@ -1020,7 +1020,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // 300000 ms is 5 minutes. After that long without a new onResume, FLAG_KEEP_SCREEN_ON is
         // cleared and the screen may turn off again.
         mainHandler.postDelayed(idleRunnable, 300000L)
-        /* [reader] waits on updateCoins (found nowhere in the build)
+        /* waits on updateCoins (found nowhere in the build)
         // Refreshes the coin balance in an open exchange dialog, since coins may have changed
         // while another screen was in front.
         val dialog = exchangeDialog
@@ -1034,7 +1034,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        /* [reader] waits on ScreenUtils, readerMenu (found nowhere in the build)
+        /* waits on ScreenUtils, readerMenu (found nowhere in the build)
         ScreenUtils.hideSystemBars(view)
         // layoutInDisplayCutoutMode exists from API 28. SHORT_EDGES lets reader content draw into
         // the cutout area.
@@ -1055,7 +1055,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             moreMenuHelper.show(binding!!.toolbar, item.itemId)
             true
         }
-        /* [reader] waits on mLoadingDialog's field (parked; the dialog is shown and dismissed only in waiting blocks) and a reader of vibrator (none in the build)
+        /* waits on mLoadingDialog's field (parked; the dialog is shown and dismissed only in waiting blocks) and a reader of vibrator (none in the build)
         val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         mLoadingDialog = LoadingDialog(requireContext())
         // Starts the postponed enter transition only once the view is about to draw its first
@@ -1069,7 +1069,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.bookmarksList.adapter = mBookmarkAdapter
         binding!!.tableContent.isSelected = true
         binding!!.tableMark.isSelected = false
-        /* [reader] waits on setEmpty, setError, reload, bookmarkStatus, loadBookmarks, catalogStatus (found nowhere in the build)
+        /* waits on setEmpty, setError, reload, bookmarkStatus, loadBookmarks, catalogStatus (found nowhere in the build)
 
         val stateHelper = StatusLayoutObserver(binding!!.readerStatus)
         stateHelper.bindLifecycle(viewLifecycleOwner)
@@ -1104,13 +1104,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             viewModel.deleteBookmark(position)
             true
         }
-        /* [reader] waits on option, DeviceUtils (found nowhere in the build)
+        /* waits on option, DeviceUtils (found nowhere in the build)
 
         val option = readerLayout.option
         option.statusBarHeight = DeviceUtils.statusBarHeight()
         */
         binding!!.readerPageView.mLayout = readerLayout
-        /* [reader] waits on readerMenu, option, menuOutline (found nowhere in the build)
+        /* waits on readerMenu, option, menuOutline (found nowhere in the build)
         applyThemeColors()
         binding!!.readerMenu.background = readerLayout.option.background(requireContext())
         binding!!.menuOutline.setBackgroundResource(
@@ -1121,7 +1121,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         readerLayout.option.addListener(this)
         */
         readerLayout.settings.addObserver(binding!!.readerPageView)
-        /* [reader] waits on option (found nowhere in the build)
+        /* waits on option (found nowhere in the build)
         binding!!.sloganText.setTextColor(
             Color.parseColor(if (readerLayout.option.theme.isNight()) "#FF414141" else "#4D333333")
         )
@@ -1130,7 +1130,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         */
         binding!!.readerPageView.setExtraViewFactory(extraViewFactory)
-        /* [reader] waits on showExchangeDialog (parked in this file)
+        /* waits on showExchangeDialog (parked in this file)
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener { type ->
             showExchangeDialog(type, "chapter_end")
         }
@@ -1142,11 +1142,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerPageView.setChapterEndGiftAndCommentDrawable(
             ChapterEndGiftAndCommentDrawable(requireContext(), readerLayout)
         )
-        // [reader] the bar's taps (ReaderGestureListener) go to the reader's listener.
+        // the bar's taps (ReaderGestureListener) go to the reader's listener.
         binding!!.readerPageView.setOnChapterEndGiftAndCommentClickListener(readerEventListener)
-        // [reader] the paragraph comment markers, as the reader's switch left them (WelvaNoActionHandler kind 19's job: on by default).
+        // the paragraph comment markers, as the reader's switch left them (WelvaNoActionHandler kind 19's job: on by default).
         binding!!.readerPageView.setShowParagraphComments(app.core2.AppGlobals.store.preferences.getBoolean("show_paragraph_comments", true))
-        /* [reader] waits on readerMenu, option, AppPreferences, textFont (found nowhere in the build)
+        /* waits on readerMenu, option, AppPreferences, textFont (found nowhere in the build)
         binding!!.readerMenu.setBrightness(true)
         binding!!.readerMenu.setMoreLayout(false)
         binding!!.readerMenu.setTheme(readerLayout.option.theme.themeId())
@@ -1158,7 +1158,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerMenu.setTextFont(autoReadingSettings.textFont())
         binding!!.readerMenu.setAutoReadingSpeed(autoReadingSettings.autoReadingSpeed())
         */
-        // [reader] the settings panel opens on the reader's choices (the parked lines' job): its theme, the page-turn mode
+        // the settings panel opens on the reader's choices (the parked lines' job): its theme, the page-turn mode
         // kept with the reader's settings (flip until one is picked; the page view turns with it too), text size and font;
         // no listener is set yet, so nothing is re-applied.
         binding!!.readerSettingView.setTheme(readerLayout.settings.theme.themeId)
@@ -1178,13 +1178,13 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // must stay paired with unregisterReceiver in onDestroyView, which throws if the receiver
         // is not registered.
         requireContext().registerReceiver(batteryReceiver, filter)
-        // [reader] the chapters the view model loads reach the page view.
+        // the chapters the view model loads reach the page view.
         disposables.add(
             viewModel.chapterLoadSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (item, _) -> if (item is ContentItem) showChapter(item) }
                 .subscribe()
         )
-        /* [reader] waits on updateBottomAd (parked in this file)
+        /* waits on updateBottomAd (parked in this file)
 
         disposables.add(binding!!.adContainerClose.clicks().subscribe {
             updateBottomAd(1)
@@ -1201,20 +1201,20 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             showDrawerTab()
         })
         moreMenuHelper.addAction(R.id.reader_menu_more_bookmark) { toggleBookmark() }
-        // [reader] viewModel.reportChapter() exists nowhere: the row opens the chapter's issue report (reportChapter below).
+        // viewModel.reportChapter() exists nowhere: the row opens the chapter's issue report (reportChapter below).
         moreMenuHelper.addAction(R.id.reader_menu_more_report) { reportChapter() }
-        /* [reader] waits on finishReader (parked in this file)
+        /* waits on finishReader (parked in this file)
         binding!!.toolbar.setNavigationOnClickListener { finishReader() }
         */
         binding!!.readerPageView.setOnMenuAreaClick(readerEventListener)
-        /* [reader] waits on reload, chapterTotal, chapterList, sortAsc, sortDesc (found nowhere in the build)
+        /* waits on reload, chapterTotal, chapterList, sortAsc, sortDesc (found nowhere in the build)
         binding!!.readerStatus.setOnClickListener { viewModel.reload() }
         binding!!.chapterTotal.setOnClickListener { binding!!.chapterList.setSelection(0) }
         binding!!.sortAsc.setOnClickListener { showSortButton(false) }
         binding!!.sortDesc.setOnClickListener { showSortButton(true) }
         */
         binding!!.readerCatalog.setOnItemClickListener { _, _, position, _ -> onChapterSelected(position, 0) }
-        /* [reader] waits on chapterList, downloadButton (found nowhere in the build)
+        /* waits on chapterList, downloadButton (found nowhere in the build)
         binding!!.chapterList.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
             }
@@ -1242,17 +1242,17 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         binding!!.readerPageView.setCallback(readerEventListener)
         binding!!.readerSettingView.setMenuEventListener(readerEventListener)
         binding!!.readerSettingView.setSettingChangeListener(readerEventListener)
-        // [reader] the turn-pages switch as the reader left it, for a member (WelvaNoActionHandler kind 28's job; its one caller is another version's).
+        // the turn-pages switch as the reader left it, for a member (WelvaNoActionHandler kind 28's job; its one caller is another version's).
         if (app.core2.AppGlobals.isReady()) binding!!.readerSettingView.setTurnPages(app.core2.AppGlobals.store.preferences.getBoolean("open_turn_pages", false))
-        /* [reader] waits on coverAction, addShelfButton (found nowhere in the build)
+        /* waits on coverAction, addShelfButton (found nowhere in the build)
         binding!!.drawerLayout.addDrawerListener(drawerListener)
         binding!!.coverAction.setOnClickListener { setCoverShown(false) }
         binding!!.addShelfButton.setOnClickListener { addToBookshelf() }
         */
         binding!!.readerAutoReadingController.setOnClickListener { stopAutoReading() }
-        // [reader] the auto-read row over the settings panel starts it (ReaderMenuClickListener kind 8).
+        // the auto-read row over the settings panel starts it (ReaderMenuClickListener kind 8).
         binding!!.readerSettingAutoRead.setOnClickListener(ReaderMenuClickListener(this, 8))
-        /* [reader] waits on themeButton, option, addBackPressedCallback, menuEvents, user, isVip (found nowhere in the build)
+        /* waits on themeButton, option, addBackPressedCallback, menuEvents, user, isVip (found nowhere in the build)
         binding!!.themeButton.setOnClickListener { readerLayout.option.toggleNight() }
         addBackPressedCallback { finishReader() }
         // Registered recursively, so listed dialogs opened from nested child fragments also pause
@@ -1272,7 +1272,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         */
         val chapterListDisposable = viewModel.catalogSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { chapters -> mAdapter.setChapters(chapters.data) }
-            // [reader] the panel's chapter bar spans the catalogue, its last chapter at the end (WelvaNoActionHandler kind 20's job, another version's).
+            // the panel's chapter bar spans the catalogue, its last chapter at the end (WelvaNoActionHandler kind 20's job, another version's).
             .doOnNext { chapters -> binding!!.readerSettingView.progressSeekBar.max = mAdapter.chapters.size - 1 }
             .subscribe()
         disposables.add(chapterListDisposable)
@@ -1281,7 +1281,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .doOnNext { bookmarks -> refreshPageBookmarks((bookmarks as app.state.ComponentResource<List<app.model.Bookmark>>).data) }
             .subscribe()
         disposables.add(bookmarkDisposable)
-        // [reader] the progress is the catalogue place of each chapter opened in place (a ContentItem of direction 0:
+        // the progress is the catalogue place of each chapter opened in place (a ContentItem of direction 0:
         // the catalogue, the bar, Next and Previous); the bar's listener writes its "n/N" label.
         val progressDisposable = viewModel.chapterLoadSubject.map { it.first }.ofType(ContentItem::class.java).filter { it.direction == 0 }
             .sample(500L, TimeUnit.MILLISECONDS)
@@ -1299,7 +1299,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // The chapter's comment data (ChapterCacheFunction kind 0, on errorSubject) reaches its pages and end bar.
         disposables.add(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { comments -> showChapterComments(comments as Pair<Int, ChapterComments>) }.subscribe())
-        /* [reader] waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val contentDisposable = viewModel.contentState.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { setStatusVisibility(false) }
             .subscribe()
@@ -1402,7 +1402,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         )
         */
     }
-    /* [reader] waits on loadingView, startChapter (found nowhere in the build)
+    /* waits on loadingView, startChapter (found nowhere in the build)
 
     fun setStatusVisibility(visible: Boolean) {
         isStatusShown = visible
@@ -1438,7 +1438,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     fun startAutoReading(threeTimes: Boolean) {
         toggleTopBar()
         binding!!.readerAutoReadingController.visibility = View.VISIBLE
-        /* [reader] waits on updateAdFreeLimitTime (parked in this file)
+        /* waits on updateAdFreeLimitTime (parked in this file)
         updateAdFreeLimitTime()
         */
         val speed = autoReadingSettings.autoReadingSpeed
@@ -1481,7 +1481,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         viewModel.readType = 0
         mAutoReadingController.stop()
         binding!!.readerAutoReadingController.visibility = View.GONE
-        /* [reader] waits on updateAdFreeLimitTime (parked in this file)
+        /* waits on updateAdFreeLimitTime (parked in this file)
         updateAdFreeLimitTime()
         */
         // If the settings panel is open it is closed as well.
@@ -1500,7 +1500,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             reportTimer = null
         }
     }
-    /* [reader] waits on bottomPanel, ScreenUtils, reloadChapter, adFreeMinutes (found nowhere in the build)
+    /* waits on bottomPanel, ScreenUtils, reloadChapter, adFreeMinutes (found nowhere in the build)
 
     override fun onRewardedVideoStateChanged(page: String, loadingState: LoadingState) {
         if (pendingAdPage.isNotEmpty()) {
@@ -1575,11 +1575,11 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
             .withStartAction { binding?.topPanel?.visibility = View.VISIBLE }
         binding!!.readerBottomPanel.animate().translationY(0.0f)
             .withStartAction { binding?.readerBottomPanel?.visibility = View.VISIBLE }
-            /* [reader] waits on updateAdFreeLimitTime (parked in this file)
+            /* waits on updateAdFreeLimitTime (parked in this file)
             .withEndAction { updateAdFreeLimitTime() }
             */
     }
-    /* [reader] waits on GiftAnimator (found nowhere in the build)
+    /* waits on GiftAnimator (found nowhere in the build)
 
     override fun onQueried(url: String) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, url, this)
@@ -1589,7 +1589,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
     /**
      * Lays a chapter the view model loaded out for the page and hands it to the page view:
      * direction -1 before the current chapter, 1 after it, 0 in its place at the given position
-     * (-1: the first page). [reader] WelvaNoActionHandler kind 22 does this with the ad pages; it
+     * (-1: the first page). WelvaNoActionHandler kind 22 does this with the ad pages; it
      * waits on the ad and unlock pages.
      */
     private fun showChapter(item: ContentItem) {

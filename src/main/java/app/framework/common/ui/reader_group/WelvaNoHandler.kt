@@ -104,7 +104,7 @@ class WelvaNoHandler(
             // Value is ignored here.
             10 -> x.adFreeStateSubject.onNext(false)
             11 -> x.pendingRequest = value
-            /* [readermodel] waits on model.PageCountInfo (with the parked settings repository)
+            /* waits on model.PageCountInfo (with the parked settings repository)
             12 -> x.pendingPageCount = (value as PageCountInfo).pageCount
             */
             13 -> {
@@ -172,7 +172,7 @@ class WelvaNoHandler(
                 // Loading is cleared for every state; only paid and locked chapters go on to
                 // product handling.
                 x.isPageLoading = false
-                /* [readermodel] waits on the unlock panel's product handling (handleProduct: readerui)
+                /* waits on the unlock panel's product handling (handleProduct: readerui)
                 when (chapterStatus) {
                     is PaidChapter -> x.handleProduct(chapterStatus.product.id)
                     is LockedChapter -> x.handleProduct(chapterStatus.product.id)
@@ -196,7 +196,7 @@ class WelvaNoHandler(
                 return Unit
             }
             23 -> x.unlockedChapterIds.addAll(value as Set<Int>)
-            /* [readermodel] waits on the read log's jump (model.ChapterLoadResult here is another version's; no caller in the build)
+            /* waits on the read log's jump (model.ChapterLoadResult here is another version's; no caller in the build)
             24 -> x.chapterLoadSubject.onNext(value as ChapterLoadResult)
             */
             25 -> {
@@ -266,7 +266,7 @@ class WelvaNoHandler(
                 // Subject and field always get the same flag.
                 x.inLibrary = freeChapters.isNotEmpty()
             }
-            /* [readermodel] waits on a paged chapter-id list with a cursor (no caller in the build)
+            /* waits on a paged chapter-id list with a cursor (no caller in the build)
             28-> {
                 x.loadedChapterIds.addAll(
                      (value as ChapterIdPage).chapterIds.toSet()

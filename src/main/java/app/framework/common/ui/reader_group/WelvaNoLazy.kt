@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-/* [readermodel] waits on the members of another version of WelvaNoFragment the parked kinds use
+/* waits on the members of another version of WelvaNoFragment the parked kinds use
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +55,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
     
         return when (index) {
 
-            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
+            /* waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             0 -> {
                 // value returns the instance already in the store if one exists. Repeated calls
                 // therefore share one view model per store, even though a new ViewModelLazy is
@@ -159,7 +159,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 ff.value
             }
 
-            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
+            /* waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             9 -> {
                 val context = responder.requireContext()
                 val moreMenuPopup = MoreMenuPopup(context)
@@ -321,7 +321,7 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
                 textLayout
             }
 
-            /* [readermodel] waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
+            /* waits on the members of another version of WelvaNoFragment these kinds use (its view-binding, view models, dialogs, tracking)
             15 -> {
                 // 0 when there are no arguments. Bundle.getInt already returns 0 for a missing
                 // key.
@@ -444,14 +444,14 @@ class WelvaNoLazy(val responder: WelvaNoFragment, val index: Int): Function0<Any
             */
             else -> {
                 AppUtils.newGiftFragment(responder.bookId, 24, "reader").apply {
-                    /* [reader] waits on a gift-dialog listener the reader can be (GiftPackVoteDialog takes only its send-success Callbacks)
+                    /* waits on a gift-dialog listener the reader can be (GiftPackVoteDialog takes only its send-success Callbacks)
                     // The fragment receives the gift dialog's callbacks.
                     dialogListener = responder
                     */
                 }.show(responder.childFragmentManager, "send_gift")
                 Unit
             }
-            /* [reader] the else kind is the chapter end's gift dialog (29)
+            /* the else kind is the chapter end's gift dialog (29)
             else -> throw IllegalArgumentException("no lazy $index")
             */
         }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader_group
 
 import com.briveto.app.ui.bookdetail.InfringementReportDialogFragment
-/* [detail] waits on AccountState, LoginNavigator, ReportSubmitter (kinds 0 and 1)
+/* waits on AccountState, LoginNavigator, ReportSubmitter (kinds 0 and 1)
 import account.AccountState
 import navigation.LoginNavigator
 import report.ReportSubmitter
@@ -18,7 +18,7 @@ class WelvaNoStringHandler(
     override fun invoke(value: String) {
         val x = host
         when (kind) {
-            /* [detail] waits on AccountState, LoginNavigator, ReportSubmitter
+            /* waits on AccountState, LoginNavigator, ReportSubmitter
             0 -> {
                 if (AccountState.isLoggedIn()) {
                     ReportSubmitter().submit(x.requireContext(), value, "reader")
@@ -32,7 +32,7 @@ class WelvaNoStringHandler(
                 LoginNavigator.open(x.requireContext())
             }
             */
-            0, 1 -> throw IllegalStateException("[detail] WelvaNoStringHandler kind $kind waits on ReportSubmitter")
+            0, 1 -> throw IllegalStateException("WelvaNoStringHandler kind $kind waits on ReportSubmitter")
             else -> x.reasonCallback?.invoke(value)
         }
     }

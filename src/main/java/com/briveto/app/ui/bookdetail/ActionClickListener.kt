@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-/* [shared] waits on ExoPlayer2's copy (stays out; the else kind, no caller in the build)
+/* waits on ExoPlayer2's copy (stays out; the else kind, no caller in the build)
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -14,7 +14,7 @@ import com.briveto.app.ui.ranking.RankingMoreFragment
 import com.briveto.app.ui.rewards.RewardsFragment
 import app.framework.common.ui.reader_group.ReaderDeferredAction
 import com.briveto.app.launchLoginIfNeededDefaults
-/* [shared] waits on ExoPlayer2's copy (stays out)
+/* waits on ExoPlayer2's copy (stays out)
 import player.TrackSelectionHolder
 */
 
@@ -91,7 +91,7 @@ class ActionClickListener constructor(
                 (rewardsFragment.binding!!).rewardsPager.currentItem = position
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
-            /* [shared] waits on ExoPlayer2's copy player.TrackSelectionHolder (stays out; no caller in the build)
+            /* waits on ExoPlayer2's copy player.TrackSelectionHolder (stays out; no caller in the build)
             else -> {
                 val holder = target as TrackSelectionHolder
                 val controlView: StyledPlayerControlView = holder.playerControlView

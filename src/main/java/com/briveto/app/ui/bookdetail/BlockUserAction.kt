@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment
 import app.state.ComponentResource
 import app.state.ErrorState
 import app.state.SuccessState
-/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
+/* merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import com.briveto.app.ui.bookdetail.index.SingleCallbackAdapter
 */
 import com.briveto.app.ui.comment.CommentFragment
-/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
+/* merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import com.briveto.app.ui.comment.CommentSubjectForwarder
 */
 import com.briveto.app.ui.comment.dialog.CommentDetailDialog
 import com.briveto.app.ui.comment.dialog.CommentListDialogFragment
-/* [detail] merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
+/* merged adapters that exist nowhere (kind 1's map and forward steps are written in place)
 import mappers.BlockResultMapper
 */
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
-/* [detail] waits on the tort dialog's dismiss listener below (WelvaNoStringHandler is built)
+/* waits on the tort dialog's dismiss listener below (WelvaNoStringHandler is built)
 import app.framework.common.ui.reader_group.WelvaNoStringHandler
 */
 import app.binding.BookDetailPage
@@ -35,7 +35,7 @@ import app.state.LoadingState2
 import app.state.LoadingState
 import app.state.SuccessState
 import util.ToastUtils
-/* [detail] waits on ShareTracker
+/* waits on ShareTracker
 import tracking.ShareTracker
 */
 import app.util4.AppUtils
@@ -169,7 +169,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                             )
                         }
                         shareDialog.show(fragment.childFragmentManager, "ShareDialogFragment")
-/* [detail] waits on ShareTracker
+/* waits on ShareTracker
                         ShareTracker.onShareOpened()
 */
                         SensorsEvents.trackShare("book", "other")
@@ -324,7 +324,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                         // A reason chosen in its report dialog comes back as callback 21, which sends
                         // the book's report with it.
                         tortDialog.reasonCallback = BookDetailCallback(fragment, 21)
-                        /* [detail] waits on WelvaNoStringHandler kind 1 (ReportSubmitter) and the tort dialog's dismissListener (exist nowhere)
+                        /* waits on WelvaNoStringHandler kind 1 (ReportSubmitter) and the tort dialog's dismissListener (exist nowhere)
                         tortDialog.dismissListener = WelvaNoStringHandler(tortDialog, 1)
                         */
                         tortDialog.show(fragment.childFragmentManager, null)
@@ -361,7 +361,7 @@ class BookDetailCallback(val fragment: BookDetailFragment, val callbackId: Int) 
                     fragment.bookDataViewModel.show()
                 }
             }
-/* [detail] waits on the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch) exists nowhere; nothing calls kind 19)
+/* waits on the download of a chosen batch (19: DownloadViewModel.startDownload(bookId, batch) exists nowhere; nothing calls kind 19)
             19 -> {
                 fragment.getDownloadViewModel().startDownload(fragment.bookId.toInt(), value as String)
             }

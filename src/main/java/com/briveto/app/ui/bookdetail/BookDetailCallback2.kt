@@ -2,7 +2,7 @@ package com.briveto.app.ui.bookdetail
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-/* [detail] waits on the tort dialog (the report menu item)
+/* waits on the tort dialog (the report menu item)
 import api.BookApi
 */
 import com.obvevel.app.R
@@ -64,30 +64,30 @@ class BookDetailCallback2(
             1 -> (target as BookDetailCallback).invoke(value)
             2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 16, 17, 19, 20, 21 -> (target as BookDetailCallback3).invoke(value!!)
             14, 15 -> (target as LikeToggleCallback).invoke(value!!)
-            /* [detail] waits on CommentDialogCallback
+            /* waits on CommentDialogCallback
             // Any kind not listed is handled as CommentDialogCallback.
             23, 24, 27 -> (target as CommentDialogCallback).invoke(value)
             else -> (target as CommentDialogCallback).invoke(value)
             */
-            else -> throw IllegalStateException("[detail] kind $kind waits on CommentDialogCallback")
+            else -> throw IllegalStateException("kind $kind waits on CommentDialogCallback")
         }
     }
 
     override fun test(value: Any): Boolean = when (kind) {
         // The result must be a Boolean, otherwise the cast throws.
-        /* [detail] waits on CommentDialogCallback and vast.d_2 (a renamed class nothing in the tree declares)
+        /* waits on CommentDialogCallback and vast.d_2 (a renamed class nothing in the tree declares)
         26 -> (target as CommentDialogCallback).invoke(value) as Boolean
         else -> (target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2).invoke(value) as Boolean
         */
-        else -> throw IllegalStateException("[detail] kind $kind waits on CommentDialogCallback and vast.d_2")
+        else -> throw IllegalStateException("kind $kind waits on CommentDialogCallback and vast.d_2")
     }
 
     override fun apply(value: Any): Any = when (kind) {
         18 -> (target as TripleMapper).invoke(value) as ComponentResource<*>
-        /* [detail] waits on np.a0_2 and CommentDialogCallback
+        /* waits on np.a0_2 and CommentDialogCallback
         22 -> (target as BookDetailCallback3).invoke(value) as np.a0_2<*>
         else -> (target as CommentDialogCallback).invoke(value) as String
         */
-        else -> throw IllegalStateException("[detail] kind $kind waits on np.a0_2 and CommentDialogCallback")
+        else -> throw IllegalStateException("kind $kind waits on np.a0_2 and CommentDialogCallback")
     }
 }

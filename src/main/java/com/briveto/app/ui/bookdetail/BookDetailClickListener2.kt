@@ -29,16 +29,16 @@ import com.briveto.app.ui.reader.ReaderActivity
 import app.comment.Comment
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
-/* [detail] waits on DetailUtils
+/* waits on DetailUtils
 import detail.DetailUtils
 */
-/* [detail] waits on GenreUtils
+/* waits on GenreUtils
 import genre.GenreUtils
 */
-/* [detail] waits on HomeFragment
+/* waits on HomeFragment
 import app.channel.HomeFragment
 */
-/* [detail] waits on LoginUtils
+/* waits on LoginUtils
 import login.LoginUtils
 */
 import app.model.Book
@@ -51,14 +51,14 @@ import app.model.StoreCategoryNew
 import app.model.StoreRecommend
 import app.model.StoreRecommendBanner
 import ui.RecommendDialogFragment
-/* [detail] waits on BookReaderActivity
+/* waits on BookReaderActivity
 import readerlauncher.BookReaderActivity
 */
 import replytitle.CommentDetailReplyTitle
 import app.recommend2.SubRecommendFragment
 import app.event.AppUtils
 import util.ToastUtils
-/* [detail] waits on ReaderEndTracker
+/* waits on ReaderEndTracker
 import tracking.ReaderEndTracker
 */
 import app.actiondialog.UserActionType6Dialog
@@ -300,7 +300,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             16 -> {
-/* [detail] waits on selectedBookId
+/* waits on selectedBookId
                 if (value != null && value is Comment) {
                     val bookId = value.commentId
                     bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
@@ -310,7 +310,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             23 -> {
-/* [detail] waits on the delete dialog (f_2.p, removeComment)
+/* waits on the delete dialog (f_2.p, removeComment)
                 // Needs a Pair of an Int id and a Comment; any other value is ignored. The dialog
                 // is shown with a fixed tag in the child fragment manager.
                 value?.let {
@@ -335,7 +335,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
 */
             }
             24 -> {
-/* [detail] waits on onBookKeyword
+/* waits on onBookKeyword
                 bookDetailFragment.launchLoginIfNeededDefaults(requestCode) {
                     bookDetailFragment.onBookKeyword()
                 }
@@ -351,7 +351,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                 }
             }
             28 -> {
-/* [detail] waits on bookDetailHelper (the top pager)
+/* waits on bookDetailHelper (the top pager)
                 if (value != null) {
                     val newBookId = value as Int
                     // 0 and the book already shown are ignored, so repeating a click does not
@@ -393,7 +393,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         commentDetailFragment.requireLogin {
                             // The view model sends the like; its handlers update the row.
                             commentDetailFragment.viewModel.showSubject.onNext(Pair(type, comment))
-                            /* [detail] waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
+                            /* waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
                             when (type) {
                                 0 -> {
                                     commentDetailFragment.reportComment(comment)
@@ -444,7 +444,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
                         commentListDialogFragment.requireLogin {
                             // PostCommentAction mode 1 hands the like to the view model; its handlers update the row.
                             PostCommentAction(commentListDialogFragment, type, comment)()
-                            /* [detailc] waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
+                            /* waits on reportComment, deleteCommentDialog, inputReply (another version's members, found nowhere); as written it switches on the like's row position, CommentDetailController's only type-2 sender, so a like would report, delete or reply: report, delete and reply go through the more popup (DialogLambda) and the reply button (x_2)
                             when (type) {
                                 0 -> {
                                     commentListDialogFragment.reportComment(comment)
@@ -512,7 +512,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             20 -> {
                 // The share: the view model asks for the book's share text, which the page then shares.
                 readEndFragment.viewModel().tryAgain()
-                /* [readerui] waits on tracking.ReaderEndTracker (exists nowhere)
+                /* waits on tracking.ReaderEndTracker (exists nowhere)
                 ReaderEndTracker.onRetry()
                 */
             }
@@ -548,7 +548,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
     }
 
     private fun handleHomeClicks(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {
-/* [detail] waits on HomeFragment, DetailUtils, BookDetailHelper
+/* waits on HomeFragment, DetailUtils, BookDetailHelper
         val homeFragment =
             (fragment as HomeFragment)
         when (type2) {
@@ -790,7 +790,7 @@ class BookDetailClickListener2(val fragment: Fragment, val type: Int) :
             }
         }
 */
-        throw IllegalStateException("[detail] waits on HomeFragment, DetailUtils, BookDetailHelper")
+        throw IllegalStateException("waits on HomeFragment, DetailUtils, BookDetailHelper")
     }
 
     private fun handleChannelRecommend(type2: Int, value: Any?, itemTrackData: ItemSensorData?) {

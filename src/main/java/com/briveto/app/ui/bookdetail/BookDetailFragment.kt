@@ -20,7 +20,7 @@ import app.util.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.ironsource.vh_2
 import com.obvevel.app.R
-/* [detail] d_2 and s_2 kind 15 exist nowhere: the exchange view model's factory is app.reader.ViewModelFactory(19)
+/* d_2 and s_2 kind 15 exist nowhere: the exchange view model's factory is app.reader.ViewModelFactory(19)
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 */
@@ -44,7 +44,7 @@ import app.model.Book
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import app.model.FreeChapterDownload
-/* [detail] waits on SameAuthorBooks
+/* waits on SameAuthorBooks
 import model.SameAuthorBooks
 */
 import org.json.JSONObject
@@ -376,7 +376,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                 )
             )
 
-            /* [detail] waits on SameAuthorBooks
+            /* waits on SameAuthorBooks
             compositeDisposable.add(
                 detailViewModel.otherBooks.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     CallbackDispatcher(::showOtherBooks, 9)
@@ -567,7 +567,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
         this.controller.setComments(this.comments)
     }
 
-    /* [detail] waits on SameAuthorBooks
+    /* waits on SameAuthorBooks
     private fun showOtherBooks(sameAuthorBooks: SameAuthorBooks) {
     }
 

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.bookdetail
 
-/* [detail] waits on callback.CommentSuccessCallback: import callback.CommentSuccessCallback */
+/* waits on callback.CommentSuccessCallback: import callback.CommentSuccessCallback */
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import ui.dialog.LoadingDialog
@@ -107,7 +107,7 @@ class BookDetailTask(
                 return unit
             }
             12 -> {
-                /* [detail] waits on the comment dialog's builder r_2.w and CommentSuccessCallback (exist nowhere; nothing calls kind 12: the score row's write opens CommentDialogFragment through goToReader)
+                /* waits on the comment dialog's builder r_2.w and CommentSuccessCallback (exist nowhere; nothing calls kind 12: the score row's write opens CommentDialogFragment through goToReader)
                 val commentDialog = com.moloco.sdk.internal.publisher.r_2.w(fragment.bookId.toInt())
                 commentDialog.onCommentSuccessListener = CommentSuccessCallback(fragment)
                 // This dialog gets a tag, unlike the gift dialogs, which pass null.

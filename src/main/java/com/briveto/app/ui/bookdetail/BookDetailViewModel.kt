@@ -2,14 +2,14 @@ package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
-/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
+/* waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
 import app.api2.ApiService
 import com.elritix.data.network.model.MessageModel
 import com.elritix.data.FunctionWrapper
 import com.elritix.data.ModelMapper2
 */
 import com.elritix.data.ModerationRepository
-/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
+/* waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
 import reactive.SingleRequest
 import rxutil.ComposeTransformer
 */
@@ -30,7 +30,7 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
         disposables.dispose()
     }
 
-/* [detail] waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
+/* waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
     /**
      * The second argument to fetchMessage is always 0 here.
      */

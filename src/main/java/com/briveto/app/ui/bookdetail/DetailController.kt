@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.group
 import com.obvevel.app.R
-/* [detail] waits on DetailTopTips_ (left out)
+/* waits on DetailTopTips_ (left out)
 import com.briveto.app.ui.bookdetail.epoxy_models.DetailTopTips_
 */
 import com.briveto.app.ui.home.ItemSensorData
@@ -36,7 +36,7 @@ import app.model.BookDetailScoreInfo
 import app.model.BookDetailViewPagerInfo
 import app.model.NewBook
 import app.model.RewardTopThree
-/* [detail] waits on SameAuthorBooks
+/* waits on SameAuthorBooks
 import model.SameAuthorBooks
 */
 import app.model.Score
@@ -90,7 +90,7 @@ class DetailController : EpoxyController() {
      */
     private var recommend: BookSetEndRecommendList? = null
 
-    /* [detail] waits on SameAuthorBooks
+    /* waits on SameAuthorBooks
     /**
      * 同作者的其他作品
      */
@@ -323,7 +323,7 @@ class DetailController : EpoxyController() {
         requestModelBuild()
     }
 
-    /* [detail] waits on SameAuthorBooks
+    /* waits on SameAuthorBooks
     /**
      * 同作者的其他作品
      */
@@ -423,7 +423,7 @@ class DetailController : EpoxyController() {
                 spanSizeOverride(defaultSpanSize)
             }
 
-            /* [detail] waits on DetailTopTips_ (left out) and detailSpaceItem's epoxy model
+            /* waits on DetailTopTips_ (left out) and detailSpaceItem's epoxy model
             // Built directly with a constructor flag and added with add(). The flag is true only
             // for an original work (isOriginal == 1) with a positive userId and a non-empty author
             // name.

@@ -31,7 +31,7 @@ class ReportDialogClickListener(
                     if (owner.isReportChapter as Boolean) {
                         // An id missing from the map falls back to code 1 here and to the first
                         // reason string below.
-                        /* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
+                        /* waits on WelvaNoActionHandler (the reader's chapter report)
                         owner.chapterCallback?.invoke(owner._reportChapterType[radioGroup.checkedRadioButtonId] ?: 1)
                         */
                     } else {

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.ReportDialogBinding2
-/* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
+/* waits on WelvaNoActionHandler (the reader's chapter report)
 import app.framework.common.ui.reader_group.WelvaNoActionHandler
 */
 import app.reader.CheckedChangeListener
@@ -43,7 +43,7 @@ class ReportDialogFragment : DialogFragment() {
     //填写原因回调
     var reasonCallback: ((reason: String) -> Unit)? = null
 
-    /* [detail] waits on WelvaNoActionHandler (the reader's chapter report)
+    /* waits on WelvaNoActionHandler (the reader's chapter report)
     //举报类型
     var chapterCallback: WelvaNoActionHandler? = null
     */

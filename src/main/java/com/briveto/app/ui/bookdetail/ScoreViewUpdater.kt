@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import android.view.View
-/* [detail] waits on models.BookScore (found nowhere)
+/* waits on models.BookScore (found nowhere)
 import models.BookScore
 */
 import app.state.ComponentResource
@@ -18,7 +18,7 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
         when(mode) {
             // Loaded score: show the view, the rating and its emoji
             0 -> {
-                /* [detail] waits on models.BookScore (found nowhere; ScoreView.setViewModel shows the loaded score)
+                /* waits on models.BookScore (found nowhere; ScoreView.setViewModel shows the loaded score)
                 val state = it as ComponentResource
                 // Any state other than success leaves the view as it was.
                 if (state.state == SuccessState) {
@@ -43,11 +43,11 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
                     }
                 }
                 */
-                throw IllegalStateException("[detail] ScoreViewUpdater mode 0 waits on BookScore")
+                throw IllegalStateException("ScoreViewUpdater mode 0 waits on BookScore")
             }
             // Submit result: post the comment on success, re-enable the dialog on error
             1 -> {
-                /* [detail] waits on ScoreDialog and ScoreCommentViewModel (found nowhere)
+                /* waits on ScoreDialog and ScoreCommentViewModel (found nowhere)
                 val state = it as ComponentResource
                 val status = state.state
                 if (status == SuccessState) {
@@ -81,7 +81,7 @@ class ScoreViewUpdater(val view: ScoreView, val mode: Int) : (Any?) -> Unit {
                     }
                 }
                 */
-                throw IllegalStateException("[detail] ScoreViewUpdater mode 1 waits on ScoreDialog")
+                throw IllegalStateException("ScoreViewUpdater mode 1 waits on ScoreDialog")
             }
             // Rating changed: update the emoji and the submit button
             2 -> {

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.comment
 
 import androidx.lifecycle.ViewModelProvider
-/* [detail] waits on the comment dialog factory r_2.w and CommentSuccessHandler (mode 5 and above: no caller)
+/* waits on the comment dialog factory r_2.w and CommentSuccessHandler (mode 5 and above: no caller)
 import com.moloco.sdk.internal.publisher.r_2
 */
 import com.briveto.app.ui.bookdetail.BookScoreViewModel
@@ -9,7 +9,7 @@ import com.briveto.app.ui.bookdetail.index.BookDetailIndexConsumer
 import io.reactivex.internal.functions.Functions
 import reader.ViewModelFactory
 import app.db.tasks.ViewModelFactory as LibraryBookItem
-/* [detail] waits on CommentSuccessHandler
+/* waits on CommentSuccessHandler
 import app.dispatch.CommentSuccessHandler
 */
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,13 +53,13 @@ class CommentFragmentSupplier(@JvmField val fragment: CommentFragment, @JvmField
             else -> {
                 // Any mode outside 0–4 lands here and shows the dialog as a side effect, so an
                 // unexpected mode never fails.
-                /* [detail] waits on r_2.w and CommentSuccessHandler
+                /* waits on r_2.w and CommentSuccessHandler
                 val dialog = r_2.w(Integer.parseInt(fragment.bookId))
                 dialog.onCommentSuccessListener = CommentSuccessHandler(fragment)
                 dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
                 return Unit
                 */
-                throw IllegalStateException("[detail] CommentFragmentSupplier mode $mode waits on r_2.w")
+                throw IllegalStateException("CommentFragmentSupplier mode $mode waits on r_2.w")
             }
         }
     }

@@ -3,14 +3,14 @@ package com.briveto.app.ui.discover
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-/* [shared] waits on the Compose-snapshot copy y_2 (stays out)
+/* waits on the Compose-snapshot copy y_2 (stays out)
 import androidx.compose.runtime.snapshots.y_2
 */
 import app.functional.Function
 import app.functional.ObjectConsumer
 import app.functional.ObjectPredicate
 import util.CommonUtils
-/* [shared] waits on the parked feedback-detail image clicks below (chatitem is in the build)
+/* waits on the parked feedback-detail image clicks below (chatitem is in the build)
 import chatitem.FeedbackItem
 import chatitem.Header
 import chatitem.Reply
@@ -18,11 +18,11 @@ import chatitem.UserReply
 */
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvevel.app.R
-/* [shared] waits on Moloco's SDK copy d_2 (stays out)
+/* waits on Moloco's SDK copy d_2 (stays out)
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.d_2
 */
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-/* [shared] waits on the parked feedback-detail image clicks and SubmitFeedBackFunction's kinds below
+/* waits on the parked feedback-detail image clicks and SubmitFeedBackFunction's kinds below
 import com.briveto.app.ui.feedback.detail.FeedBackDetailFragment
 import com.briveto.app.ui.feedback.submit.SubmitFeedBackFunction
 */
@@ -42,7 +42,7 @@ class DiscoverListener(
      * Every type forwards to the same d_2 receiver, so type does not change the result of apply.
      */
     override fun apply(param1: Any): Any? {
-        /* [shared] waits on Moloco's SDK copy d_2 (types 4 and else: no caller)
+        /* waits on Moloco's SDK copy d_2 (types 4 and else: no caller)
         when (type) {
             4 -> {
                     return (receiverOrListener as d_2).invoke(param1)
@@ -71,7 +71,7 @@ class DiscoverListener(
                     (receiverOrListener as DiscoverObserver).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy; SubmitFeedBackFunction takes an Any, not this Any? (kinds 6, 9: no caller)
+            /* waits on the y_2 copy; SubmitFeedBackFunction takes an Any, not this Any? (kinds 6, 9: no caller)
             2 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -149,7 +149,7 @@ class DiscoverListener(
                     (receiverOrListener as HistoryFragmentCallback).invoke(param)
             }
 
-            /* [shared] waits on the y_2 copy
+            /* waits on the y_2 copy
             28 -> {
                     (receiverOrListener as y_2).invoke(param)
             }
@@ -167,7 +167,7 @@ class DiscoverListener(
      * child view do nothing.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-                /* [shared] waits on a caller (FeedBackDetailItemClickListener does the feedback detail's image clicks) and FeedBackDetailFragment.toStringArray in this form (it is the fragment's List<String> extension)
+                /* waits on a caller (FeedBackDetailItemClickListener does the feedback detail's image clicks) and FeedBackDetailFragment.toStringArray in this form (it is the fragment's List<String> extension)
                 val fragment = receiverOrListener as FeedBackDetailFragment
                 val item = fragment.adapter.data[position] as FeedbackItem
                 if (item is Header) {
@@ -329,7 +329,7 @@ SensorsDataAutoTrackHelper.trackMenuItem(item)
      * must be a Boolean, or the cast throws.
      */
     override fun test(param: Any): Boolean {
-        /* [shared] waits on Moloco's copy d_2
+        /* waits on Moloco's copy d_2
         when (type) {
             7 -> {
                     return (receiverOrListener as d_2).invoke(param) as Boolean

@@ -89,7 +89,7 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 		this.binding!!.historyList.dispatchNestedScroll(0, -24, 0, 0, null)
 		this.binding!!.historyList.stopNestedScroll()
 		// A follow-up action runs 300 ms later on an animation frame.
-		/* [library] waits on com.ironsource.sh_2 kind 15 (sh_2 is built with the splash's kind 16 alone; what kind 15 does to the history list is found nowhere)
+		/* waits on com.ironsource.sh_2 kind 15 (sh_2 is built with the splash's kind 16 alone; what kind 15 does to the history list is found nowhere)
 		this.binding!!.historyList.postOnAnimationDelayed(sh_2(this, 15),300)
 		*/
 	}

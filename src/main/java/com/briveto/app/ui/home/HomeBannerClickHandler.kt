@@ -3,7 +3,7 @@ package com.briveto.app.ui.home
 import app.channel.recommend.ChannelRecommendFragment
 import app.functions2.HexaFunction
 import app.recommend2.SubRecommendFragment
-/* [discover] waits on the channel page of the discover tab (app.channel.HomeFragment, the source fragment)
+/* waits on the channel page of the discover tab (app.channel.HomeFragment, the source fragment)
 import app.source.SourceFragment
 */
 import com.briveto.app.BaseFragment
@@ -35,7 +35,7 @@ class HomeBannerClickHandler(
         target.bookHelper.value.updateBannerExposure(bannerType, bannerId, bannerPosition, portionId,
             eventId, groupId)
       }
-      /* [discover] waits on the channel page of the discover tab (app.channel.HomeFragment)
+      /* waits on the channel page of the discover tab (app.channel.HomeFragment)
       1 -> {
         val bannerType = p0 as String
         val bannerId = p1 as String

@@ -147,7 +147,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
         binding!!.closeButton.setOnClickListener {
             // Only a HomeFragment parent is asked to load the ad with 4. Any other parent is
             // dismissed without it.
-            /* [discover] waits on HomeFragment.loadFoldingAdIfNeeded (the home page's folding ad: exists nowhere)
+            /* waits on HomeFragment.loadFoldingAdIfNeeded (the home page's folding ad: exists nowhere)
             parentFragment?.let { parent ->
                 (parent as? HomeFragment)?.let {
                     it.loadFoldingAdIfNeeded(4)
@@ -189,7 +189,7 @@ class HomeCheckInRewardDialog : BaseDialogFragment<CheckinSuccessBinding>(), AdL
         if (page == "check_in") {
             val claimResult = viewModel.claimResultSubject
             if (claimResult.hasValue()) {
-                /* [discover] waits on the check-in state's shouldReloadAd (CheckInGroup has no ad-reload flag)
+                /* waits on the check-in state's shouldReloadAd (CheckInGroup has no ad-reload flag)
                 claimResult.value?.let {
                     claimResult.onNext(it.copy(shouldReloadAd = false))
                 }

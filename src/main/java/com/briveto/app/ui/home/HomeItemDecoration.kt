@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-/* [discover] kind 1 (Material's carousel keyline lines; no caller builds kind 1) and BookGridItem2 exist nowhere
+/* kind 1 (Material's carousel keyline lines; no caller builds kind 1) and BookGridItem2 exist nowhere
 import carousel.CarouselItem
 import app.home.epoxy.BookGridItem2
 */
@@ -21,13 +21,13 @@ import app.home.epoxy.LoadingItemModel
 import app.home.epoxy.RankTitleItemModel
 import app.home.epoxy.TitleItemModel
 import app.home.epoxy.TopicStreamerItemModel
-/* [discover] kind 1 (see above)
+/* kind 1 (see above)
 import colors.ColorEvaluator
 */
 import app.util6.CommonUtils
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-/* [discover] kind 1 (see above)
+/* kind 1 (see above)
 import com.google.android.material.carousel.CarouselLayoutManager
 */
 import com.obvevel.app.R
@@ -56,7 +56,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
    * in onDrawOver and onDraw rely on this pairing.
    */
   private val decorationRect = when (kind) {
-    /* [discover] kind 1 (see above)
+    /* kind 1 (see above)
     1 -> {
       Collections.unmodifiableList(ArrayList<CarouselItem>())
     }
@@ -68,7 +68,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
 
   override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     when (kind) {
-      /* [discover] kind 1 (see above)
+      /* kind 1 (see above)
       1 -> {
         super.onDrawOver(canvas, parent, state)
         paint.strokeWidth = parent.resources.getDimension(
@@ -151,7 +151,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
           epoxyModel is BookListItemModel -> {
             outRect.set(0, CommonUtils.dpToPixelsFloat(12f).toInt(), 0, CommonUtils.dpToPixelsFloat(0f).toInt())
           }
-          /* [discover] BookGridItem2 exists nowhere (see above)
+          /* BookGridItem2 exists nowhere (see above)
           epoxyModel is BookGridItem2 -> {
             // Three columns with left/right pairs of 12/4, 8/8 and 4/12 dp. Both gaps come to 4 +
             // 8 = 12dp, the same as the outer margins.
@@ -256,7 +256,7 @@ class HomeItemDecoration(private val kind: Int) : RecyclerView.ItemDecoration() 
               epoxyModel is BookListItemModel -> {
                 canvas.drawRect(rect, paint)
               }
-              /* [discover] BookGridItem2 exists nowhere (see above)
+              /* BookGridItem2 exists nowhere (see above)
               epoxyModel is BookGridItem2 -> {
                 canvas.drawRect(rect, paint)
               }

@@ -2,7 +2,7 @@ package com.briveto.app.ui.home
 
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.squareup.moshi.Moshi
-/* [shared] waits on LibraryBookListAdapter, LibraryFolderAdapter (no caller; exist nowhere)
+/* waits on LibraryBookListAdapter, LibraryFolderAdapter (no caller; exist nowhere)
 import com.briveto.app.ui.library.LibraryBookListAdapter
 import com.briveto.app.ui.library.LibraryFolderAdapter
 */
@@ -14,11 +14,11 @@ import com.briveto.app.ui.ranking.adapter.RankingTabAdapter
 import com.briveto.app.ui.rewards.MissionController
 import com.briveto.app.ui.rewards.exchange.ExchangeMallController
 
-/* [shared] waits on io.ktor's Cookie (no caller; a library copy that stays out)
+/* waits on io.ktor's Cookie (no caller; a library copy that stays out)
 import io.ktor.http.Cookie
 */
 
-/* [shared] waits on platform.Platforms (no caller; exists nowhere)
+/* waits on platform.Platforms (no caller; exists nowhere)
 import platform.Platforms
 */
 
@@ -42,13 +42,13 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
             4 -> LibrarySelectAdapter()
             5 -> LibraryFolderBookAdapter()
             6 -> LibraryRecommendAdapter()
-            /* [shared] waits on LibraryBookListAdapter
+            /* waits on LibraryBookListAdapter
             7 -> LibraryBookListAdapter()
             */
             // LinkedHashSet keeps insertion order, unlike HashSet. Kinds 8 and 13 each return a
             // new empty set.
             8 -> LinkedHashSet<String>()
-            /* [shared] waits on LibraryFolderAdapter, platform.Platforms
+            /* waits on LibraryFolderAdapter, platform.Platforms
             9 -> LibraryFolderAdapter()
             10 -> Platforms.PLATFORMS.toList()
             */
@@ -70,7 +70,7 @@ class ObjectFactory(val kindOf: Int) : Function0<Any> {
                 val builder = Moshi.Builder()
                 builder.build()
             }
-            /* [shared] waits on io.ktor's Cookie
+            /* waits on io.ktor's Cookie
             26 -> Cookie.d()
             27 -> Cookie.g()
             */

@@ -52,7 +52,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                         recommendList.setRemoveAdapterWhenDetachedFromWindow(true)
                         recommendList.setDelayMsWhenRemovingAdapterOnDetach(0)
                         LinearSnapHelper().attachToRecyclerView(recommendList)
-                        /* [library] the recommendations' models wait on p1 kind 15 (it builds them from another version's LibraryPage)
+                        /* the recommendations' models wait on p1 kind 15 (it builds them from another version's LibraryPage)
                         recommendList.withModels(p1(15, recommend, fragment))
                         */
                     }

@@ -23,7 +23,7 @@ public final class TrackingClickListener implements View.OnClickListener {
             case 1:
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
-            /* [library] kinds 2 and 3 wait on SearchFilterLayout.defaultMode and FilterLayout.defaultMode, which neither layout declares (the default branch tracks their clicks the same way)
+            /* kinds 2 and 3 wait on SearchFilterLayout.defaultMode and FilterLayout.defaultMode, which neither layout declares (the default branch tracks their clicks the same way)
             case 2: {
                 int mode = SearchFilterLayout.defaultMode;
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

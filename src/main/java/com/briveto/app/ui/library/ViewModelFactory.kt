@@ -6,7 +6,7 @@ import com.briveto.app.ui.main.MainViewModel2
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.elritix.data.StoreCacheConfig
 import app.core2.AppGlobals
-/* [glue] waits on group.mix.ad.fragment.AdViewModel (out: AdDelegateFragment does its job)
+/* waits on group.mix.ad.fragment.AdViewModel (out: AdDelegateFragment does its job)
 import group.mix.ad.fragment.AdViewModel
 */
 import group.mix.ad.manager.MixAdManager2
@@ -93,7 +93,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 			}
 
 
-			/* [glue] waits on group.mix.ad.fragment.AdViewModel (out; kind else, no caller)
+			/* waits on group.mix.ad.fragment.AdViewModel (out; kind else, no caller)
 			else -> {
 				// Any index other than 0, 1 or 2 builds AdViewModel, so an ArrayList from the list
 				// constructor serves as its List.
@@ -110,7 +110,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
 				}
 			}
 			*/
-			else -> throw IllegalArgumentException("No such kind") // [glue] until a waiting kind is in
+			else -> throw IllegalArgumentException("No such kind") // until a waiting kind is in
 		} as T
 	}
 }

@@ -34,7 +34,7 @@ public final class NotificationFragmentSupplier implements Function0 {
             }
             case 2:
                 return new ViewModelFactory(fragment.getType(), 9);
-            /* [mine] waits on CommentResultListener kind 2, the only user of this runnable (CommentResultListener is built; kind 2 is parked, as NotificationFragment.dataLazy exists nowhere, and nothing makes it)
+            /* waits on CommentResultListener kind 2, the only user of this runnable (CommentResultListener is built; kind 2 is parked, as NotificationFragment.dataLazy exists nowhere, and nothing makes it)
             default:
                 return new RemoveBuildListenerTask(fragment);
             */

@@ -4,7 +4,7 @@ import android.view.View
 import com.briveto.app.ui.home.ItemSensorData
 import com.briveto.app.ui.home.tag.TagBookListActivity
 import com.briveto.app.ui.reader.ReaderActivity
-/* [discover] waits on kinds 5 and else below (their controllers are built)
+/* waits on kinds 5 and else below (their controllers are built)
 import com.briveto.app.ui.library.dialog.RecommendDialogController
 import com.briveto.app.view.actiondialog.DialogSixController
 */
@@ -77,7 +77,7 @@ class RankingClickHandler(private val target: Any, private val kind: Int) : Quad
                 HashMap<String, String>().put("book_id", bookId)
                 ReaderActivity.start(fragment.requireContext(), bookId.toInt(), source = "tag_books")
             }
-            /* [discover] waits on RecommendDialogController.onBookItemClicked and DialogSixController.handleItemClick (the controllers are built; these members exist nowhere; no caller makes kind 5 or else)
+            /* waits on RecommendDialogController.onBookItemClicked and DialogSixController.handleItemClick (the controllers are built; these members exist nowhere; no caller makes kind 5 or else)
             5 -> return (target as RecommendDialogController).onBookItemClicked(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
             else -> return (target as DialogSixController).handleItemClick(p1 as View, p2 as Book, p3 as Recommend, p4 as ItemSensorData)
             */

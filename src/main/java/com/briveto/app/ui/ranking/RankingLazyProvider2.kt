@@ -9,7 +9,7 @@ import app.reader.ViewModelFactory
 class RankingLazyProvider2(private val fragment: RankingFragment2, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            /* [discover] waits on RankingRefreshTask (the exposure helper it resets and reports through is missing)
+            /* waits on RankingRefreshTask (the exposure helper it resets and reports through is missing)
             0 -> RankingRefreshTask(fragment)
             */
             0 -> error("RankingRefreshTask")

@@ -9,7 +9,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeFragment
 import com.briveto.app.ui.rewards.exchange.ExchangeStateHandler
 import com.briveto.app.ui.rewards.exchange.ExchangeResultHandler
 import com.briveto.app.ui.search.hint.SearchHintObserver
-/* [rewards] waits on SearchHintHandler, which exists nowhere
+/* waits on SearchHintHandler, which exists nowhere
 import com.briveto.app.ui.search.hint.SearchHintHandler
 */
 import com.briveto.app.ui.settings.SubjectForwarder
@@ -34,7 +34,7 @@ class RewardsCallbackDispatcher(
             10, 11 -> (target as ExchangeStateHandler).invoke(value)
             13, 14, 15, 17 -> (target as ExchangeResultHandler).invoke(value)
             19, 20, 21 -> (target as SearchHintObserver).invoke(value)
-            /* [rewards] waits on SearchHintHandler, which exists nowhere
+            /* waits on SearchHintHandler, which exists nowhere
             22, 23, 24 -> (target as SearchHintHandler).invoke(value)
             */
             else -> (target as SubjectForwarder).invoke(value)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.media.session.b_2
 import app.binding.ExternalWebFragmentBinding
 import app.binding.RewardsTabBinding
-/* [rewards] waits on mine's same-author screen
+/* waits on mine's same-author screen
 import databinding.SameAuthorListFragBinding
 */
 import app.reward.CheckInGroup
@@ -20,7 +20,7 @@ import com.briveto.app.ui.web.Action
 import com.briveto.app.ui.web.ExternalWebFragment
 import com.briveto.app.ui.web.MessageViewModel
 import com.briveto.app.ui.web.ReportErrorDialog
-/* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
+/* waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
 import filter.FilterHolder
 */
 import app.genre.GenreViewModel
@@ -35,10 +35,10 @@ import app.payment2.SkuItem
 import reader.ReaderSettings
 import app.readpreference.ReadingPreferenceFragment
 import rewarddialog.RewardReceiveDialog
-/* [rewards] waits on mine's same-author screen
+/* waits on mine's same-author screen
 import app.ui.sameauthor.SameAuthorFragment
 */
-/* [rewards] waits on mine's same-author screen
+/* waits on mine's same-author screen
 import app.ui.sameauthor.SearchBookViewModel
 */
 import app.search2.SearchBook
@@ -66,10 +66,10 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             2 -> ExchangeMallController.onExchangeItemClick(this.target as ExchangeMallController, arg as ExchangeData)
             3 -> onWebAction(this.target as ExternalWebFragment, arg as Action)
             4 -> (this.target as MessageViewModel).sendSubject.onNext(arg as ComponentResource<*>)
-            /* [rewards] waits on mine's same-author screen
+            /* waits on mine's same-author screen
             5 -> onSameAuthorResult(this.target as SameAuthorFragment, arg as ComponentResource)
             */
-            /* [rewards] waits on mine's same-author screen
+            /* waits on mine's same-author screen
             6 -> (this.target as SearchBookViewModel).resultSubject.onNext(arg as ComponentResource)
             */
             7 -> onPreferenceResult(this.target as ReadingPreferenceFragment, arg as ComponentResource<*>)
@@ -78,18 +78,18 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
             10 -> GenreController.onGenreClick(this.target as GenreController, arg as NewGenreItem)
             11 -> (this.target as GenreViewModel).subject.onNext(arg as ComponentResource<*>)
             12 -> saveSettings(this.target as ReaderSettings, arg as SharedPreferences.Editor)
-            /* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
+            /* waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
             13 -> testCondition(this.target as FilterHolder, arg)
             */
-            /* [rewards] waits on GenreMoreController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 18)
+            /* waits on GenreMoreController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 18)
             18 -> GenreMoreController.onBookClick(this.target as GenreMoreController, arg as SearchBook)
             */
-            /* [rewards] waits on BooksByNameController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 19)
+            /* waits on BooksByNameController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 19)
             19 -> BooksByNameController.onBookClick(this.target as BooksByNameController, arg as SearchBook)
             */
             // The argument is ignored; only the wrapped function's result is returned.
             23 -> (this.target as Function0<*>).invoke()
-            /* [rewards] waits on DiscountController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 27)
+            /* waits on DiscountController.onBookClick, which exists nowhere (the controller's rows call its listener themselves; no caller makes kind 27)
             27 -> DiscountController.onBookClick(this.target as DiscountController, arg as Book)
             */
             28 -> VipController.selectOfferPack(this.target as VipController, arg as VipProductWrapper)
@@ -151,7 +151,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         it.putString("lang", callback.language.value)
     }
 
-    /* [rewards] waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
+    /* waits on filter.FilterHolder, which exists nowhere (no caller makes kind 13)
     private fun testCondition(holder: FilterHolder, it: Any?): Any? {
         val condition = holder.condition
         // With no condition, every item passes.
@@ -219,7 +219,7 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         }
     }
 
-    /* [rewards] waits on mine's same-author screen
+    /* waits on mine's same-author screen
     private fun onSameAuthorResult(sameAuthorFragment: SameAuthorFragment, componentResource: ComponentResource) {
         val state = componentResource.state
         // Loading clears any shown state. An empty result keeps the existing items visible and

@@ -8,7 +8,7 @@ import com.briveto.app.ui.rewards.RewardsDispatcher
 import com.briveto.app.ui.settings.account.AccountEventForwarder
 import com.briveto.app.ui.settings.account.AccountResultHandler
 import com.briveto.app.ui.splash.SplashEventHandler
-/* [base] waits on ReportErrorAction: import com.briveto.app.ui.web.ReportErrorAction */
+/* waits on ReportErrorAction: import com.briveto.app.ui.web.ReportErrorAction */
 import com.briveto.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import com.briveto.app.view.actiondialog.viewmodel.ResponseMapper
 import com.briveto.app.view.actiondialog.viewmodel.ViewModelFunction
@@ -67,9 +67,9 @@ class SettingsDispatcher(
             13 -> (target as SplashEventHandler).invoke(value)
             14 -> (target as StateMapper).invoke(value)
             16 -> (target as RewardsDispatcher).invoke(value)
-            /* [base] waits on ReportErrorAction: 17 -> (target as ReportErrorAction).invoke(value) */
+            /* waits on ReportErrorAction: 17 -> (target as ReportErrorAction).invoke(value) */
             19 -> (target as StateMapper).invoke(value)
-            /* [base] waits on ReportErrorAction: 20 -> (target as ReportErrorAction).invoke(value)
+            /* waits on ReportErrorAction: 20 -> (target as ReportErrorAction).invoke(value)
             21 -> (target as ReportErrorAction).invoke(value)
             22 -> (target as ReportErrorAction).invoke(value)
             23 -> (target as ReportErrorAction).invoke(value) */

@@ -20,7 +20,7 @@ import androidx.collection.ArrayMap
 import androidx.fragment.app.activityViewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.ExternalWebFragmentBinding
-/* [mine] waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
+/* waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
 import callbacks.WebBridgeCallback
 */
 import com.facebook.internal.q0_2
@@ -32,7 +32,7 @@ import app.home.epoxy.SwitchFactory
 import group.deny.totoro.common.config.CommonConfig
 import listeners.LayoutListener
 import app.ui.status.StatusLayoutObserver
-/* [mine] waits on WebViewBridge
+/* waits on WebViewBridge
 import webview.WebViewBridge
 */
 import webview.WebViewDelegate
@@ -254,7 +254,7 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
                 removeJavascriptInterface("accessibility")
                 removeJavascriptInterface("accessibilityTraversal")
             }
-            /* [mine] waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
+            /* waits on WebBridgeCallback, WebViewBridge (the page's JS bridge: exist nowhere)
             val callback = WebBridgeCallback(this, 16)
             mDelegate.viewRef.get()?.run {
                 addJavascriptInterface(WebViewBridge(context).apply { this.callback = callback }, "AndroidProxy")

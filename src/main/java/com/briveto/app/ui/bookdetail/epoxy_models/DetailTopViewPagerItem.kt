@@ -81,7 +81,7 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
                 // listener gets whether the selected book has a conversation.
                 bookDetailViewPagerInfo.topBooks?.let { topBooks ->
                     topBooks[position].run {
-/* [detail] waits on BookDetailTopBook.conversation (exists nowhere; nothing sets listener)
+/* waits on BookDetailTopBook.conversation (exists nowhere; nothing sets listener)
                         listener?.invoke(!conversation.isNullOrEmpty())
 */
                     }

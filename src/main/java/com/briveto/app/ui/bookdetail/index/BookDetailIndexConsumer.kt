@@ -1,6 +1,6 @@
 package com.briveto.app.ui.bookdetail.index
 
-/* [detail] waits on TopFansCallback (exists nowhere) and BookIndexEventMapper (left out)
+/* waits on TopFansCallback (exists nowhere) and BookIndexEventMapper (left out)
 import com.briveto.app.ui.bookdetail.topfans.TopFansCallback
 */
 import com.briveto.app.ui.bookdetail.topfans.TopFansResultMapper
@@ -25,11 +25,11 @@ class BookDetailIndexConsumer(
      */
     override fun accept(t: Any?) {
         when (type) {
-            /* [detail] waits on BookIndexEventMapper and TopFansCallback
+            /* waits on BookIndexEventMapper and TopFansCallback
             0, 1, 2, 3 -> (eventHandler as BookIndexEventMapper).invoke(t)
             4, 5, 6 -> (eventHandler as TopFansCallback).invoke(t)
             */
-            0, 1, 2, 3, 4, 5, 6 -> throw IllegalStateException("[detail] kind $type waits on BookIndexEventMapper, TopFansCallback")
+            0, 1, 2, 3, 4, 5, 6 -> throw IllegalStateException("kind $type waits on BookIndexEventMapper, TopFansCallback")
             7, 8 -> (eventHandler as TopFansResultMapper).invoke(t)
             9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22 -> (eventHandler as CommentFragmentCallback).invoke(t)
             23, 24 -> (eventHandler as LikeToggleCallback).invoke(t)

@@ -1,7 +1,7 @@
 package com.briveto.app.ui.bookdetail.index
 
 import com.elritix.data.toEntity
-/* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
+/* waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Uc
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
@@ -9,7 +9,7 @@ import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 import com.briveto.app.ui.settings.account.AccountViewModel
 import com.elritix.data.CoreDataSource
 import com.elritix.data.network.model.BookModel
-/* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served: import app.http.UrlEncoder */
+/* waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served: import app.http.UrlEncoder */
 import app.model.Book
 import app.state.ComponentResource
 import app.state.SuccessState
@@ -34,7 +34,7 @@ class BookDetailIndexFunction(
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            /* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
+            /* waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
             0 -> {
                 val vm = target as BookDetailIndexViewModel
                 val book = value as Book
@@ -60,7 +60,7 @@ class BookDetailIndexFunction(
                     vm.bindSubject.onNext(ComponentResource(SuccessState, ""))
                 }
             }
-            /* [mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
+            /* waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served
             2 -> {
                 val dataSource = target as CoreDataSource
                 val books = value as kotlin.collections.MutableList<BookModel>
@@ -87,7 +87,7 @@ class BookDetailIndexFunction(
                 return Uc.a(flag, uc, imn)
             }
             */
-            else -> throw IllegalStateException("[mine] waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served")
+            else -> throw IllegalStateException("waits on BookDetailIndexViewModel (detail), CoreDataSource.coreStore, UrlEncoder; InMobi is not served")
         }
         // Only the last branch returns its own result. Every other kind returns Unit.
         return Unit

@@ -10,7 +10,7 @@ import app.db.tasks.DownloadViewModel
 
 import app.ui.exchange.ExchangeDialog
 
-/* [detail] waits on another form of the catalogue fragment (kinds 0-2, 4, 5, 10 and the rest: its CatalogAdapter, mStateHelper, fetchCatalog and book-intro header)
+/* waits on another form of the catalogue fragment (kinds 0-2, 4, 5, 10 and the rest: its CatalogAdapter, mStateHelper, fetchCatalog and book-intro header)
 import com.bumptech.glide.Glide
 */
 import com.obvevel.app.R
@@ -18,7 +18,7 @@ import com.briveto.app.ui.rewards.exchange.ExchangeViewModel
 import com.xm.analytics.SensorsEvents
 
 import di.ExchangeData
-/* [detail] waits on another form of the catalogue (di.ExchangeResult, di.RewardAmount exist nowhere: the exchange dialog's callbacks hand on an Int)
+/* waits on another form of the catalogue (di.ExchangeResult, di.RewardAmount exist nowhere: the exchange dialog's callbacks hand on an Int)
 import di.ExchangeResult
 import di.RewardAmount
 */
@@ -35,7 +35,7 @@ import app.model.Chapter
 import app.model.ChapterPurchase
 import app.model.FreeChapterDownload
 
-/* [detail] waits on another form of the catalogue fragment (its book-intro header)
+/* waits on another form of the catalogue fragment (its book-intro header)
 import app.binding.DetailBookIntroBinding
 
 import q7.ImageOptions
@@ -57,7 +57,7 @@ class BookIndexFragmentHandler(
     Function1<Any?, Unit> {
     override fun invoke(o: Any?) {
         when(caseIndex) {
-/* [detail] waits on another form of the catalogue fragment: the built BookIndexFragment lists through BookIndexAdapter and its StatusLayoutObserver, and loads with refresh(); nothing there hands these kinds a value
+/* waits on another form of the catalogue fragment: the built BookIndexFragment lists through BookIndexAdapter and its StatusLayoutObserver, and loads with refresh(); nothing there hands these kinds a value
             0 -> { o as List<*>
                 fragment.mStateHelper.showContent()
             }
@@ -174,7 +174,7 @@ class BookIndexFragmentHandler(
                 viewModel.consumeVoucher(1, "download")
             }
 
-/* [detail] waits on another form of the catalogue fragment (CatalogAdapter's selectedIds)
+/* waits on another form of the catalogue fragment (CatalogAdapter's selectedIds)
             10 -> { o as Set<String>
                 val adapter: CatalogAdapter = fragment.adapter.value
                 adapter.selectedIds.run {
@@ -207,7 +207,7 @@ class BookIndexFragmentHandler(
                     dialog.value.show()
                 }
             }
-/* [detail] waits on another form of the catalogue fragment (its book-intro header's refreshLayout)
+/* waits on another form of the catalogue fragment (its book-intro header's refreshLayout)
             else -> { o as List<*>
                 (fragment.binding!! as DetailBookIntroBinding).refreshLayout.isRefreshing = false
             }

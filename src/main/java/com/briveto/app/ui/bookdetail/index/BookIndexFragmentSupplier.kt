@@ -3,7 +3,7 @@ package com.briveto.app.ui.bookdetail.index
 import app.db.tasks.ViewModelFactory
 
 import com.obvevel.app.R
-/* [detail] waits on another form of the catalogue fragment (its view model's downloadRequests; DetailCallbackAdapter is left out)
+/* waits on another form of the catalogue fragment (its view model's downloadRequests; DetailCallbackAdapter is left out)
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
 */
 
@@ -35,7 +35,7 @@ class BookIndexFragmentSupplier(
             3 -> with(fragment) {
                 LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) }
             }
-/* [detail] waits on another form of the catalogue fragment: the built one's view model loads with refresh() and has no downloadRequests; nothing builds kinds 4, 7 and up
+/* waits on another form of the catalogue fragment: the built one's view model loads with refresh() and has no downloadRequests; nothing builds kinds 4, 7 and up
             4 -> {
                 fragment.getViewModel().retry()
                 // Unit is returned so the side-effect branches fit Function0<Any?>.
@@ -51,7 +51,7 @@ class BookIndexFragmentSupplier(
                 VipNavigator.startVipActivity(fragment.requireContext(), "catalog", "download", fragment.bookId)
                 Unit
             }
-/* [detail] waits on another form of the catalogue fragment (see kind 4)
+/* waits on another form of the catalogue fragment (see kind 4)
             else -> fragment.getViewModel().downloadRequests
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,13 +9,13 @@ import comment.ParagraphCommentItem
 import comments.CommentsViewModel
 import app.core2.AppGlobals
 import app.support.ObservableHelpers.Companion as CommentsDialogs
-/* [detailc] waits on DialogCommentDetailBinding
+/* waits on DialogCommentDetailBinding
 import databinding.DialogCommentDetailBinding
 */
 import predicates.IntMatcher as ParagraphIdFilter
 import app.util6.ListUtils as CommonUtils
 import replytitle.CommentDetailReplyTitle
-/* [detailc] waits on ActionResult (kind 4)
+/* waits on ActionResult (kind 4)
 import model.ActionResult
 */
 import app.model.ComplaintChapter

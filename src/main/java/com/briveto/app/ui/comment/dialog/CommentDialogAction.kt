@@ -1,6 +1,6 @@
 package com.briveto.app.ui.comment.dialog
 
-/* [shared] waits on InMobi's SDK copy (stays out; kinds 2 and else, no caller in the build)
+/* waits on InMobi's SDK copy (stays out; kinds 2 and else, no caller in the build)
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks
 import com.inmobi.media.em_2
@@ -123,7 +123,7 @@ class CommentDialogAction(val first: Any?, val second: Any?, val flag: Boolean, 
             }
             Unit
         }
-        /* [shared] waits on InMobi's SDK copy (stays out; no caller in the build)
+        /* waits on InMobi's SDK copy (stays out; no caller in the build)
         // The remaining kinds pass their arguments straight through. Casts throw
         // ClassCastException if first or second has another type.
         2 ->

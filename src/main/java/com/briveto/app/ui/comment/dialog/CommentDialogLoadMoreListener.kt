@@ -9,7 +9,7 @@ import com.briveto.app.ui.home.HomeFragment
 import com.briveto.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
-/* [shared] waits on paging.PagedListFragment
+/* waits on paging.PagedListFragment
 import paging.PagedListFragment
 */
 import app.search.SearchResultFragment
@@ -92,12 +92,12 @@ class CommentDialogLoadMoreListener(
                     frag.requestPage(frag.getViewModel().currentPage + 1)
                 }
             }
-            /* [shared] waits on app.channel.HomeFragment (kind 5's caller, PagedListFragment here)
+            /* waits on app.channel.HomeFragment (kind 5's caller, PagedListFragment here)
             5 -> {
                 (fragment as PagedListFragment).loadMoreBooks()
             }
             */
-            /* [shared] waits on SearchResultFragment's getViewModel (no caller: the search screen loads more itself)
+            /* waits on SearchResultFragment's getViewModel (no caller: the search screen loads more itself)
             6 -> {  //SearchFrag
                 // This branch sets the flag on this listener itself rather than through the
                 // fragment.

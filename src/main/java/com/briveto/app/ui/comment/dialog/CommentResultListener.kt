@@ -3,7 +3,7 @@ package com.briveto.app.ui.comment.dialog
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
-/* [detail] waits on kinds 2, 3 and else below (app.channel.HomeFragment is left out; NotificationFragment and RankingFragment2 are built)
+/* waits on kinds 2, 3 and else below (app.channel.HomeFragment is left out; NotificationFragment and RankingFragment2 are built)
 import com.briveto.app.ui.message.NotificationFragment
 import com.briveto.app.ui.ranking.RankingFragment2
 import app.channel.HomeFragment
@@ -38,7 +38,7 @@ class CommentResultListener(val target: Fragment, val kind: Int) : OnModelBuildF
                     binding.root.postDelayed(runnable, 200)
                 }
             }
-            /* [detail] waits on the other kinds' fragments' members (NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
+            /* waits on the other kinds' fragments' members (NotificationFragment.dataLazy, RankingFragment2.refreshTaskLazy, app.channel.HomeFragment)
             2 -> {
                 val fragment = target as NotificationFragment
                 if (!fragment.isDetached && fragment.isVisible) {
@@ -64,7 +64,7 @@ class CommentResultListener(val target: Fragment, val kind: Int) : OnModelBuildF
                 }
             }
             */
-            else -> throw IllegalStateException("[detail] CommentResultListener kind $kind waits on its fragment")
+            else -> throw IllegalStateException("CommentResultListener kind $kind waits on its fragment")
         }
     }
 }

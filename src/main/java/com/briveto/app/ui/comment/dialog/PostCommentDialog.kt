@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.support.SourceObservable
 import androidx.fragment.app.DialogFragment
 import app.binding.CommentEditBinding2
-/* [detail] waits on the keyboard layout listener y8_2 (an ad SDK's merged class)
+/* waits on the keyboard layout listener y8_2 (an ad SDK's merged class)
 import com.applovin.impl.y8_2
 */
 import com.obvevel.app.R
@@ -56,7 +56,7 @@ class PostCommentDialog : DialogFragment() {
     val replyId by lazy(LazyValueProvider(this, 15))
     val paragraphPositionLazy by lazy(LazyValueProvider(this, 16))
     val chapterPositionLazy by lazy(LazyValueProvider(this, 17))
-    /* [detail] waits on y8_2
+    /* waits on y8_2
     lateinit var globalLayoutListener: y8_2
     */
     var mIsInitialized = false
@@ -99,7 +99,7 @@ class PostCommentDialog : DialogFragment() {
         if ((sourcePage as String) != "reader" && mBinding.commentEditInput.text.isNotEmpty()) {
             (commentDraft as CommentsViewModel).lastRequest = (if (isChapter) paragraphPosition else chapterPosition) to mBinding.commentEditInput.text.toString()
         }
-        /* [detail] waits on y8_2
+        /* waits on y8_2
         (rootView as View).viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         */
         FragmentTrackHelper.trackFragmentPause(this)
@@ -108,7 +108,7 @@ class PostCommentDialog : DialogFragment() {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        /* [detail] waits on y8_2 (the dialog follows the keyboard's height)
+        /* waits on y8_2 (the dialog follows the keyboard's height)
         (rootView as View).viewTreeObserver?.apply {
             // The listener is built once and reused, so the removal in onPause targets the same
             // instance that onResume adds. The Rect and IntRef live inside it and keep their

@@ -119,7 +119,7 @@ class SubmitFeedBackFragment : BaseFragment<FeedbackBinding2>() {
 
             // Text changes of the input box, not tied to the fragment's disposables
             (TextViewObservable(editInput, 0)
-                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0))) /* [mine] waits on vast.d_2 kinds 17/18 (an ad SDK copy, not served): .filter(d_2(17)).doOnNext(d_2(18)) */ .subscribe()
+                            .doOnNext(SubmitFeedBackEventHandler(this@SubmitFeedBackFragment, 0))) /* waits on vast.d_2 kinds 17/18 (an ad SDK copy, not served): .filter(d_2(17)).doOnNext(d_2(18)) */ .subscribe()
         }
     }
 

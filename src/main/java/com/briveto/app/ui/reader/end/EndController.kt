@@ -9,7 +9,7 @@ import com.briveto.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
 import com.briveto.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import gift.LastPageGiftModel
-/* [readerui] waits on the gift.* models and DedicatedData (exist nowhere)
+/* waits on the gift.* models and DedicatedData (exist nowhere)
 import gift.EndBookInfoModel
 import gift.EndBookShareModel
 import app.model.DedicatedData
@@ -32,7 +32,7 @@ class EndController : EpoxyController() {
     }
 
     private var book: Book? = null
-    /* [readerui] waits on DedicatedData (exists nowhere)
+    /* waits on DedicatedData (exists nowhere)
     private var dedicatedData: DedicatedData? = null
     */
     private var endPageBook: EndPageBook? = null
@@ -98,7 +98,7 @@ class EndController : EpoxyController() {
             add(group)
         }
 
-        /* [readerui] waits on gift.EndBookInfoModel, gift.EndBookShareModel (exist nowhere)
+        /* waits on gift.EndBookInfoModel, gift.EndBookShareModel (exist nowhere)
         endPageBook?.also { endPageBook ->
             add(EndBookInfoModel()
                     .withDefaultId()
@@ -137,7 +137,7 @@ class EndController : EpoxyController() {
         requestModelBuild()
     }
 
-    /* [readerui] waits on DedicatedData (exists nowhere)
+    /* waits on DedicatedData (exists nowhere)
     fun setDedicatedData(dedicatedData: DedicatedData) {
         if (book == null) {
             return

@@ -9,7 +9,7 @@ import app.state.LoadingState
 import app.state.SuccessState
 import com.briveto.app.ui.reader.ReaderActivity
 import app.ui.endrate.EndRateDialogFragment
-/* [readerui] waits on tracking.getViewModel (exists nowhere)
+/* waits on tracking.getViewModel (exists nowhere)
 import tracking.getViewModel
 */
 import util.ToastUtils
@@ -120,7 +120,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                             com.google.firebase.b_2.c0(
                                 fragment.requireContext(), title, content, img, link
                             )
-                            /* [readerui] waits on tracking.getViewModel (exists nowhere)
+                            /* waits on tracking.getViewModel (exists nowhere)
                             getViewModel()
                             fragment.bookId.toString()
                             AnalyticsTracker.trackPopupClick("book", "other")
