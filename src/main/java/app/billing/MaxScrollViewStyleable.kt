@@ -2,7 +2,7 @@ package app.billing
 
 import com.obvevel.app.R
 
-/** The reader widgets' styleables: SegmentSeekBar's (values/readerui.xml). */
+/** The reader widgets' styleables: SegmentSeekBar's (values/reader_views.xml). */
 object MaxScrollViewStyleable {
     @JvmField
     val SegmentSeekBar: IntArray = R.styleable.SegmentSeekBar

@@ -364,7 +364,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return ReaderLayoutBinding.bind(inflater.inflate(R.layout.reader_group_frag, container, false))
     }
 
-    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs, ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     private fun isCurrentChapterOutOfSight(): Boolean {
         val position = indexOfChapter(viewModel.currentChapter().id) + 1
         if (position == 0) {
@@ -650,7 +650,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         return true
     }
 
-    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs, ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     override fun onSelected(giftId: Int) {
         GiftAnimator.play(binding!!.giftSuccessFrame, binding!!.giftSuccessImage, giftId, this)
     }
@@ -812,7 +812,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         }
     }
 
-    /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+    /* waits on the reader's menus, panels and dialogs, ads, comments, gifts, exchange, auto reading, the catalogue and prefs
     fun applyToolbarTheme() {
         binding!!.topBar.background = readerLayout.option.background(requireContext())
         binding!!.toolbar.setNavigationIcon(
@@ -1299,7 +1299,7 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         // The chapter's comment data (ChapterCacheFunction kind 0, on errorSubject) reaches its pages and end bar.
         disposables.add(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { comments -> showChapterComments(comments as Pair<Int, ChapterComments>) }.subscribe())
-        /* waits on the reader's menus, panels and dialogs (readerui), ads, comments, gifts, exchange, auto reading, the catalogue and prefs
+        /* waits on the reader's menus, panels and dialogs, ads, comments, gifts, exchange, auto reading, the catalogue and prefs
         val contentDisposable = viewModel.contentState.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { setStatusVisibility(false) }
             .subscribe()

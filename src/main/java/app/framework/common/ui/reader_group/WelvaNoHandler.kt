@@ -172,7 +172,7 @@ class WelvaNoHandler(
                 // Loading is cleared for every state; only paid and locked chapters go on to
                 // product handling.
                 x.isPageLoading = false
-                /* waits on the unlock panel's product handling (handleProduct: readerui)
+                /* waits on the unlock panel's product handling (handleProduct)
                 when (chapterStatus) {
                     is PaidChapter -> x.handleProduct(chapterStatus.product.id)
                     is LockedChapter -> x.handleProduct(chapterStatus.product.id)
