@@ -124,37 +124,37 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
 
   @Override
   public final EpoxyModel id(CharSequence key, CharSequence... otherKeys) {
-    super.id((CharSequence) key, (CharSequence[]) otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
   public final EpoxyModel id(CharSequence key, long secondaryKey) {
-    super.id((CharSequence) key, (long) secondaryKey);
+    super.id(key, secondaryKey);
     return this;
   }
 
   @Override
   public final EpoxyModel id(CharSequence key) {
-    super.id((CharSequence) key);
+    super.id(key);
     return this;
   }
 
   @Override
   public final EpoxyModel id(Number... numbers) {
-    super.id((Number[]) numbers);
+    super.id(numbers);
     return this;
   }
 
   @Override
   public final EpoxyModel id(long id1, long id2) {
-    super.id((long) id1, (long) id2);
+    super.id(id1, id2);
     return this;
   }
 
   @Override
   public final EpoxyModel id(long id) {
-    super.id((long) id);
+    super.id(id);
     return this;
   }
 

@@ -100,9 +100,9 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
 
     @Override
     public void handlePostBind(RankCatalogItem object, int position) {
-        // Casts the view, checks that the model is unchanged since it was added, then has the view
+        // Checks that the model is unchanged since it was added, then has the view
         // build its tags.
-        RankCatalogItem item = (RankCatalogItem) object;
+        RankCatalogItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         item.populateTags();
     }

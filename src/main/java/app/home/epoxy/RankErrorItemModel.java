@@ -105,7 +105,7 @@ public final class RankErrorItemModel extends EpoxyModel<RankErrorItem> implemen
     @Override
     public void handlePostBind(RankErrorItem object, int position) {
         // Same state check as the other models, then the view wires its retry click.
-        RankErrorItem item = (RankErrorItem) object;
+        RankErrorItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         item.bindRetryClick();
     }

@@ -201,7 +201,7 @@ public class DetailCoverHeaderModel extends EpoxyModel<DetailCoverHeaderItem> im
     }
 
     public void handlePostBind(DetailCoverHeaderItem object, int position) {
-        DetailCoverHeaderItem item = (DetailCoverHeaderItem) object;
+        DetailCoverHeaderItem item = object;
         // Throws if the model was mutated during bind; otherwise the view acts on the values just
         // set.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

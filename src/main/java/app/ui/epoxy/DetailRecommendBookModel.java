@@ -275,7 +275,7 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
     }
 
     public void handlePostBind(DetailRecommendBookItem object, int position) {
-        DetailRecommendBookItem item = (DetailRecommendBookItem) object;
+        DetailRecommendBookItem item = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Throws if the model was mutated during bind; otherwise the view finishes applying the
         // values bind just set.

@@ -69,19 +69,19 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
      */
     @Override
     public void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
 
@@ -137,7 +137,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        ViewBindingHolder viewBindingHolder = object;
         SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs after bind and throws if a model field was changed while binding.
         searchBookByNameItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -151,7 +151,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        ViewBindingHolder viewBindingHolder = object;
         SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the
         // controller.

@@ -64,19 +64,19 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
      */
     @Override
     public void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
 
@@ -106,7 +106,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        ViewBindingHolder viewBindingHolder = object;
         SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs after bind and throws if the model was changed while binding.
         searchBookFooterItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -120,7 +120,7 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = (ViewBindingHolder) object;
+        ViewBindingHolder viewBindingHolder = object;
         SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the
         // controller.

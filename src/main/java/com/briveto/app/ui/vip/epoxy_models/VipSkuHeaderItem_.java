@@ -84,13 +84,12 @@ public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements GeneratedMode
 
     @Override
     public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        // The cast throws ClassCastException if the holder is not a ViewBindingHolder.
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
@@ -106,7 +105,7 @@ public class VipSkuHeaderItem_ extends VipSkuHeaderItem implements GeneratedMode
 
     @Override
     public final void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     @Override

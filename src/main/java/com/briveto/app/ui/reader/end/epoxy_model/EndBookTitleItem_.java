@@ -74,11 +74,11 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
-        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
-        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public EpoxyModel reset() {
@@ -101,7 +101,7 @@ public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedMode
     }
 
     public void unbind(ViewBindingHolder holder) {
-        super.unbind((ViewBindingHolder) holder);
+        super.unbind(holder);
     }
 
     public EpoxyModel id(Number[] numberArr) {
