@@ -44,7 +44,7 @@ public final class ReadingTimeRecorder implements ThrowingRunnable {
         int seconds = Math.min(this.maxSeconds, elapsed);
         ReadingStatisticDao historyDao = store.getDatabase().readingStatisticDao();
         ReadingStatisticEntity existing = historyDao.get(startOfDay, uid);
-        RoomDatabase database = (RoomDatabase) historyDao.database;
+        RoomDatabase database = historyDao.database;
         ReadingStatisticEntity statistic;
         if (existing == null) {
             statistic = new ReadingStatisticEntity(startOfDay, uid, seconds, seconds);

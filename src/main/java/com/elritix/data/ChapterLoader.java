@@ -48,7 +48,7 @@ public final class ChapterLoader implements Callable {
         if (json == null) {
             model = null;
         } else {
-            model = (ChapterDetailModel) new ChapterDetailModelJsonAdapter(storage.getSerializer()).fromJson(json);
+            model = new ChapterDetailModelJsonAdapter(storage.getSerializer()).fromJson(json);
         }
         ActionHandler cacheUpdate = new ActionHandler(owner, bookId, 4);
         boolean autoBuy = this.autoBuy;

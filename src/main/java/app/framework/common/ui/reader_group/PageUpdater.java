@@ -19,6 +19,6 @@ public final class PageUpdater implements Function1<Line, Integer> {
 
     @Override
     public final Integer invoke(Line line) {
-        return PageView.renderLine(this.value, this.view, (Line) line);
+        return PageView.renderLine(this.value, this.view, line);
     }
 }

@@ -2,7 +2,6 @@ package app.framework.common.ui.reader_group;
 
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
-import android.text.TextPaint;
 
 import app.drawables.ProgressBarDrawable;
 import app.text.layout.TextLayout;
@@ -48,7 +47,7 @@ public final class PageValueSupplier implements Function0 {
                 // Content width is the page width minus both paddings; 1080 - 48 - 48 gives 984.
                 return layout.getPageWidth() - layout.getSettings().getMarginStart() - layout.getSettings().getMarginEnd();
             default:
-                Paint.FontMetrics fontMetrics = ((TextPaint) this.pageView.textLayout.getPaints().getTextPaint())
+                Paint.FontMetrics fontMetrics = this.pageView.textLayout.getPaints().getTextPaint()
                         .getFontMetrics();
                 // Ascent is negative and descent positive, so ascent -40 and descent 10 give a
                 // line height of 50.

@@ -54,7 +54,7 @@ public final class AboutActivity extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.about_act);
+        setContentView(R.layout.about_act);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = getSharedPreferences("app_lang", 0);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");

@@ -25,7 +25,7 @@ public final class BookTopicAdapter extends BaseQuickAdapter<BookTopicModel, Bas
     @Override
     public long getItemId(int i) {
         // A position with no item maps to id 0.
-        BookTopicModel bookTopic = (BookTopicModel) getItem(i);
+        BookTopicModel bookTopic = getItem(i);
         if (bookTopic == null) {
             return 0;
         }

@@ -10,7 +10,7 @@ import com.evbetor.app.BaseActivity;
 public final class PremiumActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_premium);
+        setContentView(R.layout.activity_premium);
         // The fragment goes into android.R.id.content, the window's content frame, next to the
         // views of activity_premium rather than inside one of them.
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();

@@ -21,7 +21,7 @@ import toolkit.base.foundation.android.runtime.common.CommonUtils;
  */
 public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, BaseViewHolder> {
     public PremiumListAdapter() {
-        super((int) R.layout.item_premium_book);
+        super(R.layout.item_premium_book);
     }
 
     public void convert(BaseViewHolder holder, PremiumModel item) {
@@ -75,7 +75,7 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, Bas
     }
 
     public long getItemId(int position) {
-        PremiumModel item = (PremiumModel) getItem(position);
+        PremiumModel item = getItem(position);
         if (item != null) {
             return item.id;
         }

@@ -205,7 +205,7 @@ public final class SubscribeRecordFragment extends Fragment {
                                                         // Uses the same header-adjusted index as the item
                                                         // click. A wrong header count would pick the
                                                         // neighbouring record or go out of bounds.
-                                                        CostBookModel subscribeRecord = (CostBookModel) SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getData().get(i - SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getHeaderLayoutCount());
+                                                        CostBookModel subscribeRecord = SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getData().get(i - SubscribeRecordFragment.getAdapter(SubscribeRecordFragment.this).getHeaderLayoutCount());
                                                         int bookId = subscribeRecord.getBookId();
                                                         // Free records open nothing here; only paid ones
                                                         // lead to their record history.
