@@ -189,8 +189,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
 
   @Override
   public final String toString() {
-    String str = "MissionDailyGroupModel_{models_List=" + this.models + "}" + super.toString();
-    return str;
+    return "MissionDailyGroupModel_{models_List=" + this.models + "}" + super.toString();
   }
 
   @Override

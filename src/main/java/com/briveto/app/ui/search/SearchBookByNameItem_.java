@@ -137,10 +137,8 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = object;
-        SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs after bind and throws if a model field was changed while binding.
-        searchBookByNameItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -151,11 +149,9 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = object;
-        SearchBookByNameItem_ searchBookByNameItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the
         // controller.
-        searchBookByNameItem_.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -224,13 +220,11 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem implements Gener
         StringBuilder stringBuilder = new StringBuilder();
         // rewards is left out of the text, and the base description follows right after the
         // closing brace.
-        String prefix = "SearchBookByNameItem_{book=";
-        stringBuilder.append(prefix);
+        stringBuilder.append("SearchBookByNameItem_{book=");
         stringBuilder.append((Object)this.book);
         stringBuilder.append(", bookName=");
         stringBuilder.append((Object)this.bookName);
         stringBuilder.append("}");
-        StringBuilder result = stringBuilder.append(super.toString());
-        return result.toString();
+        return stringBuilder.append(super.toString()).toString();
     }
 }

@@ -106,10 +106,8 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public void handlePostBind(ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = object;
-        SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs after bind and throws if the model was changed while binding.
-        searchBookFooterItem_.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -120,11 +118,9 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, ViewBindingHolder object, int position) {
-        ViewBindingHolder viewBindingHolder = object;
-        SearchBookFooterItem_ searchBookFooterItem_ = this;
         // Runs before bind and throws if the model was changed after being added to the
         // controller.
-        searchBookFooterItem_.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -166,11 +162,9 @@ public class SearchBookFooterItem_ extends SearchBookFooterItem implements Gener
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         // Always prints bookName=null, because this model keeps no name.
-        String prefix = "SearchBookFooterItem_{bookName=";
-        stringBuilder.append(prefix);
+        stringBuilder.append("SearchBookFooterItem_{bookName=");
         stringBuilder.append("null");
         stringBuilder.append("}");
-        StringBuilder result = stringBuilder.append(super.toString());
-        return result.toString();
+        return stringBuilder.append(super.toString()).toString();
     }
 }
