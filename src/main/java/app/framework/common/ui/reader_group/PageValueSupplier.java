@@ -24,7 +24,6 @@ public final class PageValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int SA_REQUEST_CODE = PageView.DEFAULT_TYPE;
                 ProgressBarDrawable drawable = new ProgressBarDrawable();
                 int color = this.pageView.textLayout.getSettings().getTheme().getBackgroundColor();
                 drawable.getPaint().setColor(color);
@@ -33,7 +32,6 @@ public final class PageValueSupplier implements Function0 {
                 drawable.invalidateSelf();
                 return drawable;
             case 1:
-                int SA_REQUEST_CODE2 = PageView.DEFAULT_TYPE;
                 GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, this.pageView.gradientColors);
                 gradient.setGradientType(0);
                 gradient.setGradientCenter(0, 5);

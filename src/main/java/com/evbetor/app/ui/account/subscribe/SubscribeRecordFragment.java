@@ -210,7 +210,6 @@ public final class SubscribeRecordFragment extends Fragment {
                                                         // Free records open nothing here; only paid ones
                                                         // lead to their record history.
                                                         if (subscribeRecord.getCoin() + subscribeRecord.getPremium() > 0) {
-                                                            RecordActivity.Companion companion = RecordActivity.Companion;
                                                             Context requireContext = SubscribeRecordFragment.this.requireContext();
                                                             Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
                                                             // The book id goes into the intent as a String, not
