@@ -74,18 +74,18 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
     switch (this.animationType) {
       default:
         return;
-      // A slide-out end hides the view (8 is View.GONE) and resets translation to 0 and alpha to
+      // A slide-out end hides the view and resets translation to 0 and alpha to
       // 1, so a later slide-in starts from zero offset and full opacity.
       case 3:
         View rightView = (View) this.view;
-        rightView.setVisibility(8);
+        rightView.setVisibility(View.GONE);
         rightView.setTranslationX(0.0F);
         rightView.setAlpha(1.0F);
         ((AnimatedViewFragment) this.owner).slideOutRightAnimator = null;
         return;
       case 2:
         View leftView = (View) this.view;
-        leftView.setVisibility(8);
+        leftView.setVisibility(View.GONE);
         leftView.setTranslationX(0.0F);
         leftView.setAlpha(1.0F);
         ((AnimatedViewFragment) this.owner).slideOutLeftAnimator = null;
@@ -148,15 +148,15 @@ public final class SwipeRefreshAnimatorListener implements Animator.AnimatorList
       case 1:
         View rightView = (View) this.view;
         // A slide-in starts offset by the slide distance, positive for right and negative for
-        // left, and visible (0 is View.VISIBLE).
+        // left, and visible.
         rightView.setTranslationX(((AnimatedViewFragment) this.owner).getSlideDistance());
-        rightView.setVisibility(0);
+        rightView.setVisibility(View.VISIBLE);
         return;
       case 0:
     }
     View leftView = (View) this.view;
     leftView.setTranslationX(-((AnimatedViewFragment) this.owner).getSlideDistance());
-    leftView.setVisibility(0);
+    leftView.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -241,8 +241,7 @@ class VipFragment : BaseFragment<VipPageBinding>(), PaymentListener , ScreenAuto
         // not stored.
         if (this.vipInfo != null) {
             this.pageData = data
-            // 0 is View.VISIBLE.
-            binding!!.vipPagePayParent.visibility = 0
+            binding!!.vipPagePayParent.visibility = View.VISIBLE
             val sku = data.skuItem
             val recharge = data.vipRecharge
             val str2: String

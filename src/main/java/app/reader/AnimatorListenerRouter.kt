@@ -2,6 +2,7 @@ package app.reader
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import app.binding.ReaderLayoutBinding
 
 /**
@@ -13,7 +14,7 @@ class AnimatorListenerRouter(val target: Any, val type: Int) : AnimatorListenerA
         when (type) {
             0 -> {
                 super.onAnimationStart(animation)
-                (target as AutoScrollController).scrollLineRef.get()?.setVisibility(0)
+                (target as AutoScrollController).scrollLineRef.get()?.setVisibility(View.VISIBLE)
             }
 
             else -> super.onAnimationStart(animation)

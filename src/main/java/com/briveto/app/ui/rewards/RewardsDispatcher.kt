@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.support.v4.media.session.b_2
+import android.view.View
 import app.binding.ExternalWebFragmentBinding
 import app.binding.RewardsTabBinding
 /* waits on mine's same-author screen
@@ -164,9 +165,9 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
         when (action) {
             Action.REFRESH -> {
                 val binding = controller.binding!! as ExternalWebFragmentBinding
-                // The bar restarts at 0 and is made visible (0 is View.VISIBLE) before the reload.
+                // The bar restarts at 0 and is made visible before the reload.
                 binding.progressBar.setProgress(0)
-                binding.progressBar.setVisibility(0)
+                binding.progressBar.setVisibility(View.VISIBLE)
                 binding.webView.reload()
             }
             Action.BACK -> {

@@ -117,8 +117,8 @@ class SearchFilterLayout : FrameLayout {
                 context.sortFilter?.first?.toString(),
                 null
             )
-            // 8 is View.GONE. onVisibilityChanged then unregisters the back callback.
-            context.setVisibility(8)
+            // onVisibilityChanged then unregisters the back callback.
+            context.setVisibility(View.GONE)
         }
 
         // Drops the pending choices and shows the committed ones again before hiding.
@@ -165,7 +165,7 @@ class SearchFilterLayout : FrameLayout {
                     sortTv.isSelected = set
                 }
             }
-            context.setVisibility(8)
+            context.setVisibility(View.GONE)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }
@@ -302,8 +302,8 @@ class SearchFilterLayout : FrameLayout {
         // Only the panel's own visibility changes count. Visibility changes of its ancestors are
         // ignored.
         if (changedView == this) {
-            this.backPressedCallback.isEnabled = visibility == 0
-            if (visibility == 0) {
+            this.backPressedCallback.isEnabled = visibility == View.VISIBLE
+            if (visibility == View.VISIBLE) {
                 // Throws ClassCastException unless the view was created with a ComponentActivity
                 // context.
                 val onBackPressedDispatcher = (context as ComponentActivity).onBackPressedDispatcher

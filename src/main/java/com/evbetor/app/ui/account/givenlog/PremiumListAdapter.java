@@ -1,6 +1,7 @@
 package com.evbetor.app.ui.account.givenlog;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,7 +45,7 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, Bas
         // Recycled holders keep old state, so the label, backgrounds and colours are reset to the
         // active look before the branches below.
         TextView textView = (TextView) holder.getView(R.id.labelView);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setBackgroundResource(R.drawable.bg_premium_status_red);
         holder.setTextColor(R.id.item_premium_title, this.mContext.getResources().getColor(R.color.colorFF333333)).setTextColor(R.id.item_premium_unit, this.mContext.getResources().getColor(R.color.colorFF02CA94)).setTextColor(R.id.item_premium_num, this.mContext.getResources().getColor(R.color.colorFF02CA94));
         holder.setBackgroundRes(R.id.clayout_bg, R.drawable.bg_premium_status_green);
@@ -54,18 +55,18 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, Bas
         if (item.remain > 0) {
             if (premiumItem.status == 1) {
                 if (item.remain == item.premium) {
-                    // 4 is View.INVISIBLE. The label keeps its space in the layout.
-                    textView.setVisibility(4);
+                    // The label keeps its space in the layout.
+                    textView.setVisibility(View.INVISIBLE);
                     return;
                 }
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(R.string.giveing_use);
                 return;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.giveing_fail);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.giveing_used);
             textView.setTextColor(Color.parseColor("#FFFFFF"));
         }
