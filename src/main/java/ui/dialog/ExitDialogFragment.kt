@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ class ExitDialogFragment : BaseDialogFragment<ExitDialog>() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and 80 is Gravity.BOTTOM: a full-width
         // dialog as tall as its content, pinned to the bottom.
         dialog?.window?.setLayout(-1, -2)
-        dialog?.window?.setGravity(80)
+        dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.TextView
 import com.obvevel.app.R
 
@@ -26,8 +27,7 @@ import com.obvevel.app.R
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_loading)
         mTextView = findViewById<TextView>(R.id.dialog_loading_text)
-        // 17 is Gravity.CENTER.
-        window?.setGravity(17)
+        window?.setGravity(Gravity.CENTER)
     }
 
     override fun show() {

@@ -3,6 +3,7 @@ package com.briveto.app.ui.library
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -111,7 +112,7 @@ class BookInfoDialogFragment : DialogFragment() {
                 window.setBackgroundDrawable(ColorDrawable(0))
                 window.decorView.setBackgroundColor(0)
                 window.setLayout(-1, -2)
-                window.setGravity(80)
+                window.setGravity(Gravity.BOTTOM)
             }
         }
     }

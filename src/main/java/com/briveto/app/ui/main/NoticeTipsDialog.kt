@@ -1,6 +1,7 @@
 package com.briveto.app.ui.main
 
 import android.content.DialogInterface
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.NoticeDialogBinding
@@ -37,8 +38,7 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
             // height.
             dialogWindow?.setLayout((metrics.widthPixels * 0.83f).toInt(), -2)
             val window2 = dialogObj.window
-            // 17 is Gravity.CENTER.
-            window2?.setGravity(17)
+            window2?.setGravity(Gravity.CENTER)
         }
     }
 
