@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.u0_2
@@ -210,9 +211,8 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
     override fun onStart() {
         super.onStart()
         dialog?.window?.apply {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height sized to the
-            // content.
-            setLayout(-1, -2)
+            // Full width, and height sized to the content.
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
         // Transparent window background, so only the layout's own drawing shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -18,13 +18,13 @@ class SearchToolbarClickListener(
         when (type) {
             0 -> {
                 val filter = fragment.filterLayout
-                // On first open, the panel is attached full size (-1 is MATCH_PARENT) over the
+                // On first open, the panel is attached full size over the
                 // activity content. Later opens reuse the attached view.
                 if (filter.value.parent == null) {
                     val decor =
                         fragment.requireActivity().window.decorView as ViewGroup
                     val content = decor.findViewById<FrameLayout>(android.R.id.content)
-                    content.addView(filter.value, FrameLayout.LayoutParams(-1, -1))
+                    content.addView(filter.value, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 } else {
                     filter.value.apply {
                         visibility = View.VISIBLE

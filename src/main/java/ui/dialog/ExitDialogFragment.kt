@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.obvevel.app.R
 import com.briveto.app.BaseDialogFragment
 import app.binding.ExitDialog
@@ -25,9 +26,8 @@ class ExitDialogFragment : BaseDialogFragment<ExitDialog>() {
 
     override fun onResume() {
         super.onResume()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and 80 is Gravity.BOTTOM: a full-width
-        // dialog as tall as its content, pinned to the bottom.
-        dialog?.window?.setLayout(-1, -2)
+        // A full-width dialog as tall as its content, pinned to the bottom.
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.BookReportBinding
 import app.binding.ReportReasonItemBinding
@@ -65,10 +66,10 @@ class InfringementReportDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. Together with the transparent
+        // Full width, content height. Together with the transparent
         // background and bottom gravity this gives a full-width sheet. It is done in onStart
         // because the dialog window exists by then.
-        dialog?.window?.setLayout(-1, -2)
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }

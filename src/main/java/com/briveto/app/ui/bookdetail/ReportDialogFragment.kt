@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.ReportDialogBinding2
@@ -106,7 +107,7 @@ class ReportDialogFragment : DialogFragment() {
         super.onStart()
         // Full-width, wrap-content height, transparent, anchored at the bottom. It is applied in
         // onStart, once the dialog window exists.
-        dialog?.window?.setLayout(-1, -2)
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import binding.BookRepositoryHolder
 import com.obvevel.app.R
@@ -63,9 +64,8 @@ class ReplyTipsDialogFragment : DialogFragment() {
         val dialog = dialog
         if (dialog != null) {
             val window = dialog.window
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height. This runs in
-            // onStart because the dialog window exists by then.
-            window?.setLayout(-1, -2)
+            // This runs in onStart because the dialog window exists by then.
+            window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 

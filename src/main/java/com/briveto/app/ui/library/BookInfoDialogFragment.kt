@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -111,7 +112,7 @@ class BookInfoDialogFragment : DialogFragment() {
                 // layout's own background shows.
                 window.setBackgroundDrawable(ColorDrawable(0))
                 window.decorView.setBackgroundColor(0)
-                window.setLayout(-1, -2)
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
             }
         }

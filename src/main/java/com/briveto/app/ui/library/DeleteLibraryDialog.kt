@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import app.binding.DialogDeleteBinding
 import com.obvevel.app.R
@@ -40,7 +41,7 @@ class DeleteLibraryDialog : BaseDialogFragment<DialogDeleteBinding>() {
         super.onResume()
         val displayMetrics = requireContext().resources.displayMetrics
         val width = displayMetrics.widthPixels
-        dialog?.window?.setLayout((width * 0.83).toInt(), -2)
+        dialog?.window?.setLayout((width * 0.83).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.WindowManager
 import app.binding.NoticeDialogBinding
 import com.obvevel.app.R
 import com.briveto.app.BaseDialogFragment
@@ -34,9 +35,8 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
             val metrics = resources.displayMetrics
             val dialogWindow = dialogObj.window
 
-            // Width is 83% of the screen, so 1080 px gives 896 px. -2 is WRAP_CONTENT for the
-            // height.
-            dialogWindow?.setLayout((metrics.widthPixels * 0.83f).toInt(), -2)
+            // Width is 83% of the screen, so 1080 px gives 896 px.
+            dialogWindow?.setLayout((metrics.widthPixels * 0.83f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             val window2 = dialogObj.window
             window2?.setGravity(Gravity.CENTER)
         }

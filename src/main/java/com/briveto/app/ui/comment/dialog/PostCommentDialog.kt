@@ -127,9 +127,8 @@ class PostCommentDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (dialog != null) dialog?.window?.apply {
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the dialog spans the
-            // screen and sits on the bottom edge.
-            setLayout(-1, -2)
+            // The dialog spans the screen and sits on the bottom edge.
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
             // A transparent dialog also drops the dim, so the page behind stays fully visible.
             if (isTransparentBackground as Boolean) {

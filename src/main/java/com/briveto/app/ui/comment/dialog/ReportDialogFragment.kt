@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -40,7 +41,7 @@ class ReportDialogFragment : DialogFragment() {
         val window = dialog?.window
         window?.let { window ->
             val dimensionPixelSize = (resources.displayMetrics.widthPixels * 0.83f).toInt()
-            val height = -2
+            val height = WindowManager.LayoutParams.WRAP_CONTENT
             window.setLayout(dimensionPixelSize, height)
         }
 

@@ -81,8 +81,7 @@ class PreviewActivity : BaseActivity() {
                 val leftPadding = dpToPixels(2)
                 val rightPadding = dpToPixels(2)
                 imageView.setPadding(leftPadding, 0, rightPadding, 0)
-                // -2 is WRAP_CONTENT for width and -1 is MATCH_PARENT for height.
-                indicatorContainer.addView(imageView, LinearLayout.LayoutParams(-2, -1))
+                indicatorContainer.addView(imageView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
             }
         }
         // The adapter and page listener are attached first, so the listener is already registered
