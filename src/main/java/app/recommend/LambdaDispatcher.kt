@@ -43,6 +43,7 @@ import serializers.TripleValueSerializer
 import tags.TagItem
 
 */
+import android.app.Activity
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvevel.app.R
@@ -195,8 +196,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 // A local broadcast reaches only receivers in this app's process.
                 val intent = Intent("elritix.intent.action.USER_LOGIN")
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
-                // -1 is Activity.RESULT_OK.
-                fragment.requireActivity().setResult(-1)
+                fragment.requireActivity().setResult(Activity.RESULT_OK)
                 // A null redirectLink value would throw here. A blank one skips routing.
                 if (!(redirectLink.value as String).isBlank()) {
                     val router = DeepLinkRouter()

@@ -121,7 +121,7 @@ class AuthManager(
                         val loginIntent = LineLoginApi.getLoginIntent(context, lineConfig, params)
                         // The Line result returns through the fragment's activity result under
                         // request code 2022.
-                        startActivityForResult(loginIntent, 2022)
+                        startActivityForResult(loginIntent, AuthFragment.REQUEST_LINE)
                     }
                 }
                 AuthType.AUTH_TYPE_TWITTER -> {

@@ -38,13 +38,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 Integer uid = null;
                 // From API 26 the package name also goes in the platform's package extra.
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 if (sdkInt >= 26) {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     Context packageContext = dialog.getContext();
                     intent.putExtra("android.provider.extra.APP_PACKAGE",
                             packageContext != null ? packageContext.getPackageName() : null);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 }

@@ -1,5 +1,6 @@
 package com.briveto.app.ui.web
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -132,7 +133,7 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         var uriArr: Array<Uri>? = null
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             requireBinding().webView.reload()
             return
         }

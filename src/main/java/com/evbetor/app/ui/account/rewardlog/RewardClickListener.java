@@ -31,9 +31,8 @@ public final class RewardClickListener implements View.OnClickListener {
             Context requireContext = rewardFragment.requireContext();
             Intent intent = new Intent("elritix.intent.action.NAVIGATION", new Uri.Builder().authority(requireContext.getString(R.string.navigation_uri_host)).path("home").scheme(requireContext.getString(R.string.navigation_uri_scheme)).build());
             intent.addCategory("android.intent.category.DEFAULT");
-            // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK,
-            // so the current task is cleared and home becomes its root.
-            intent.setFlags(268468224);
+            // The current task is cleared and home becomes its root.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setPackage(requireContext.getPackageName());
             requireContext.startActivity(intent);
             return;
