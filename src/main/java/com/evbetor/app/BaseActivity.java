@@ -1,5 +1,6 @@
 package com.evbetor.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends BaseConfigActivity {
     public void onCreate(Bundle bundle) {
         // Uses Locale.CHINA when "lang" in "app_lang" is true. A missing key reads as false, which
         // keeps Locale.TAIWAN.
-        this.locale = getSharedPreferences("app_lang", 0).getBoolean("lang", false) ? Locale.CHINA : Locale.TAIWAN;
+        this.locale = getSharedPreferences("app_lang", Context.MODE_PRIVATE).getBoolean("lang", false) ? Locale.CHINA : Locale.TAIWAN;
         TaggedHolder factory = this.inflaterFactory;
         // Must run before super.onCreate: CompositeDisposable LayoutInflater accepts only one factory and throws if
         // another is already set.

@@ -55,8 +55,7 @@ public final class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_act);
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("app_lang", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_lang", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"ap…ent.Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         TaggedHolder delegate = this.inflaterFactory;
