@@ -2,6 +2,7 @@ package com.briveto.app.widgets.bottomnavigation
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class LottieBottomNav(
             newBinding.label.setTextColor(newStyle.b)
         }
         if (newStyle != null) {
-            newBinding.label.setTextSize(2, newStyle.d.toFloat())
+            newBinding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, newStyle.d.toFloat())
         }
         newBinding.lottie.playAnimation()
 
@@ -54,7 +55,7 @@ class LottieBottomNav(
             prevBinding.label.setTextColor(prevStyle.c)
         }
         if (prevStyle != null) {
-            prevBinding.label.setTextSize(2, prevStyle.e.toFloat())
+            prevBinding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, prevStyle.e.toFloat())
         }
         this.checkedIndex = newIndex
     }
@@ -104,7 +105,7 @@ class LottieBottomNav(
     init {
         // The overrides below ignore their argument, so neither XML attributes nor callers can
         // change orientation or gravity.
-        super.setOrientation(0)
+        super.setOrientation(LinearLayout.HORIZONTAL)
         super.setGravity(Gravity.CENTER)
     }
 
@@ -113,7 +114,7 @@ class LottieBottomNav(
     }
 
     override fun setOrientation(orientation: Int) {
-        super.setOrientation(0)
+        super.setOrientation(LinearLayout.HORIZONTAL)
     }
 
     /**
@@ -143,7 +144,7 @@ class LottieBottomNav(
                     if (isActive) appearance.d else appearance.e
                 } else null
                 if (labelTextSize != null) {
-                    label.setTextSize(2, labelTextSize.toFloat())
+                    label.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelTextSize.toFloat())
                 }
             }
 
