@@ -142,8 +142,8 @@ class CommentFragmentCallback(
                     fragment.binding!!.commentSortLatest.isSelected = false
                     fragment.hasMore = true
                     fragment.viewModel.loadComments(fragment.page)
-                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("sans-serif-medium", 0)
-                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("normal", 0)
+                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("normal", Typeface.NORMAL)
                 }
             }
             5 -> {
@@ -251,8 +251,8 @@ class CommentFragmentCallback(
                     fragment.binding!!.commentSortLiked.isSelected = false
                     fragment.hasMore = true
                     fragment.viewModel.loadComments(fragment.page)
-                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("normal", 0)
-                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("sans-serif-medium", 0)
+                    fragment.binding!!.commentSortLiked.typeface = Typeface.create("normal", Typeface.NORMAL)
+                    fragment.binding!!.commentSortLatest.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 }
             }
             11 -> {
