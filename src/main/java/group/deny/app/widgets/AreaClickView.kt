@@ -32,8 +32,8 @@ class AreaClickView(
     }
 
     override fun onTouchEvent( event: MotionEvent): Boolean {
-        // Only ACTION_DOWN (0) is checked; other events go straight to the default handling.
-        if (event.getAction() == 0) {
+        // Only ACTION_DOWN is checked; other events go straight to the default handling.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // These are view pixels, e.g. x 150 in a 300-wide view becomes 0.5.
             val x = event.getX()
             val y = event.getY()

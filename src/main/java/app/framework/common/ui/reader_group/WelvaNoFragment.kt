@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
 import android.util.TypedValue
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -601,12 +602,12 @@ class WelvaNoFragment : BaseFragment<ReaderLayoutBinding>(), ReflowListener, Scr
         if (!binding!!.readerSettingView.turnPageSwitch.isChecked) {
             return false
         }
-        // 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN. Volume up turns back a
+        // Volume up turns back a
         // page and volume down turns forward. Returning false hands the key back to the system,
         // which then changes the volume. That happens when the volume-key switch is off, the
         // content is not ready, or the reader menu is showing.
-        if (keyCode != 24) {
-            if (keyCode != 25 || !viewModel.hasCurrentChapter()) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
+            if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN || !viewModel.hasCurrentChapter()) {
                 return false
             }
             if (binding!!.readerSettingView.isShown) {

@@ -14,11 +14,11 @@ public final class HomeBackKeyListener implements DialogInterface.OnKeyListener 
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         switch (this.index) {
             case 0:
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             case 1:
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             default:
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }
