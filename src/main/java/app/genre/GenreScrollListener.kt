@@ -12,14 +12,14 @@ class GenreScrollListener(private val fragment: GenreFragment) : RecyclerView.On
         // This stays at the first tab when the top map has no value for the first visible row.
         var position = 0
 
-        // State 0 is idle. A jump that scrollToPosition started toward an off-screen row ends here
+        // A jump that scrollToPosition started toward an off-screen row ends here
         // and is followed by a second, aligning scroll.
-        if (fragment.scrollPending && newState == 0) {
+        if (fragment.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.scrollPending = false
             val genrePageList: EpoxyRecyclerView = (fragment.binding!! as GenreBinding).genrePageList
             fragment.scrollToPosition(genrePageList, fragment.pendingPosition)
         }
-        else if (newState == 0 && fragment.scrollIdle) {
+        else if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.scrollIdle) {
             val childLayoutPosition: Int = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
             val childLayoutPosition2: Int = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1))
             if (fragment.getGenreController().topMap2.keys.contains(childLayoutPosition)) {
@@ -36,7 +36,7 @@ class GenreScrollListener(private val fragment: GenreFragment) : RecyclerView.On
                 fragment.topController.setSelect(position)
             }
         }
-        else if (newState == 0) {
+        else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.scrollIdle = true
         }
     }
