@@ -2,6 +2,7 @@ package com.briveto.app.ui.comment
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -81,10 +82,10 @@ class ReplyTipsDialogFragment : DialogFragment() {
             PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 30.0f, 0.0f)
         )
         animator.duration = 800L
-        // -1 is ValueAnimator.INFINITE and 2 is REVERSE. The view moves from 30px down to 0 in 800
+        // The view moves from 30px down to 0 in 800
         // ms and back, so each full bounce takes 1600 ms.
-        animator.repeatCount = -1
-        animator.repeatMode = 2
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.REVERSE
         animator.start()
         // Stored so onDismiss can cancel it.
         this.animator = animator

@@ -12,6 +12,7 @@ import app.util.ActiveNotificationModel
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieDrawable
 import com.obvevel.app.R
 import app.reader.ViewModelFactory
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -106,7 +107,7 @@ class DiscoverFragment : BaseFragment<HomeBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.imgMainMessage.setAnimation("lottie_home_message.json")
-        binding!!.imgMainMessage.setRepeatCount(-1)
+        binding!!.imgMainMessage.setRepeatCount(LottieDrawable.INFINITE)
 
         featureAdapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
         // The pager starts with no pages.

@@ -50,9 +50,9 @@ class FooterChangeItem @JvmOverloads constructor(
 
         val set = AnimationSet(true)
         // Spins around its own centre (0.5, 0.5 relative), one turn per 1000 ms, and repeats
-        // forever (repeatCount -1).
+        // forever.
         val rotate = RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-        rotate.repeatCount = -1
+        rotate.repeatCount = Animation.INFINITE
         rotate.startOffset = 0
         rotate.duration = 1000
         set.interpolator = LinearInterpolator()
