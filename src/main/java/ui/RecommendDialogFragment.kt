@@ -1,6 +1,7 @@
 package ui
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -97,7 +98,7 @@ class RecommendDialogFragment(val recommend: Recommend) : DialogFragment() {
         // with content height, and the transparent background lets the layout draw its own.
         dialog?.window?.apply {
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setGravity(Gravity.CENTER)
         }
     }

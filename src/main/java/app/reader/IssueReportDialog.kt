@@ -1,6 +1,7 @@
 package app.reader
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -63,7 +64,7 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
             // Full width and bottom gravity make a sheet. The transparent background lets the
             // layout's own background show.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setGravity(Gravity.BOTTOM)
         }
     }

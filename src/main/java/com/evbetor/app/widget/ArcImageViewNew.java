@@ -2,6 +2,7 @@ package com.evbetor.app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -89,8 +90,7 @@ public final class ArcImageViewNew extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         this.mWidth = (float) w;
         this.mHeight = (float) h;
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.mPaint.setColor(-1);
+        this.mPaint.setColor(Color.WHITE);
         this.mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 

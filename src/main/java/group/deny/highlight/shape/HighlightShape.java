@@ -1,6 +1,7 @@
 package group.deny.highlight.shape;
 
 import android.graphics.BlurMaskFilter;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -17,10 +18,9 @@ public final class HighlightShape {
 
     public HighlightShape(float width, float height, float blurRadius) {
         this.pathLazy = LazyKt.lazy(Path::new);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. Color -1 is opaque white in ARGB.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.paint = paint;
         // A zero or negative radius leaves the paint without a mask filter.
         if (blurRadius > 0.0f) {

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.library
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -108,10 +109,10 @@ class BookInfoDialogFragment : DialogFragment() {
             // here rather than earlier.
             val window = dialog.window
             if (window != null) {
-                // Zero-colour backgrounds clear the window's default background so only the
+                // Transparent backgrounds clear the window's default background so only the
                 // layout's own background shows.
-                window.setBackgroundDrawable(ColorDrawable(0))
-                window.decorView.setBackgroundColor(0)
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                window.decorView.setBackgroundColor(Color.TRANSPARENT)
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
             }

@@ -1,6 +1,7 @@
 package com.briveto.app.ui.comment.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -47,7 +48,7 @@ class ReportDialogFragment : DialogFragment() {
 
         val window2 = dialog?.window
         window2?.let { window ->
-            val mDrawable = ColorDrawable(0)
+            val mDrawable = ColorDrawable(Color.TRANSPARENT)
             window.setBackgroundDrawable(mDrawable)
         }
 
