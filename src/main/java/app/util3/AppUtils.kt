@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
@@ -894,7 +895,7 @@ abstract class AppUtils {
                 spannableString.append(mContext.getString(R.string.comment_me))
                 nameSpanLength += 1
                 val meBackgroundSpan = CommentTagSpan(mContext)
-                spannableString.setSpan(meBackgroundSpan, nameSpanLength, mContext.getString(R.string.comment_me).length + nameSpanLength, 17)
+                spannableString.setSpan(meBackgroundSpan, nameSpanLength, mContext.getString(R.string.comment_me).length + nameSpanLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 nameSpanLength += mContext.getString(R.string.comment_me).length
             }
             spannableString.append(" : ")
