@@ -75,7 +75,7 @@ class SettingsActionHandler(
                         // If the package lookup fails, the local code becomes 0, so any positive
                         // server code counts as newer.
                         val localCode = try {
-                            packageManager.getPackageInfo(context.packageName, 128).versionCode
+                            packageManager.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).versionCode
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
                             0
