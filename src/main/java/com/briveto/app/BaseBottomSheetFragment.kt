@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.core2.AppGlobals
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,8 +39,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
         if (FragmentManager.isLoggingEnabled(2)) {
             toString()
         }
-        // normal style (0) with the comment bottom sheet theme
-        setStyle(0, R.style.CommentBottomSheetStyle)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CommentBottomSheetStyle)
     }
 
     final override fun onCreateView(
