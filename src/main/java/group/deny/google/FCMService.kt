@@ -39,7 +39,7 @@ class FCMService : FirebaseMessagingService() {
         // Check if message contains a notification payload.
         if (notification != null) {
             // Notification channels exist only from API 26, so older versions skip creating one.
-            if (Build.VERSION.SDK_INT >= 26 && (notificationManager.value as NotificationManager).getNotificationChannel("lmxs-push-channel") == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (notificationManager.value as NotificationManager).getNotificationChannel("lmxs-push-channel") == null) {
                 val android = NotificationChannel(
                     "lmxs-push-channel", getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_HIGH
                 )
@@ -81,7 +81,7 @@ class FCMService : FirebaseMessagingService() {
             val requestCode = System.currentTimeMillis().toInt()
             // From API 31 a mutability flag is required. Below that, FLAG_CANCEL_CURRENT replaces
             // any pending intent with the same request code.
-            val flags = if (Build.VERSION.SDK_INT >= 31) {
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_CANCEL_CURRENT

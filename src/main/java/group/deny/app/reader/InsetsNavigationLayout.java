@@ -20,7 +20,7 @@ public final class InsetsNavigationLayout extends LinearLayout {
         if (windowInsets == null) {
             Intrinsics.checkNotNullParameter(windowInsets, "insets");
             throw null;
-        } else if (Build.VERSION.SDK_INT >= 20 && !this.insetsApplied) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && !this.insetsApplied) {
             // Add the bottom system inset to the padding only once.
             this.insetsApplied = !this.insetsApplied;
             int systemWindowInsetBottom = windowInsets.getSystemWindowInsetBottom();

@@ -38,7 +38,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 Integer uid = null;
                 // From API 26 the package name also goes in the platform's package extra.
-                if (sdkInt >= 26) {
+                if (sdkInt >= Build.VERSION_CODES.O) {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     Context packageContext = dialog.getContext();
                     intent.putExtra("android.provider.extra.APP_PACKAGE",

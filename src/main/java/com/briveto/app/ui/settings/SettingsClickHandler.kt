@@ -56,7 +56,7 @@ class SettingsClickHandler(
                 // API 26 and later take the package through the platform extra and start a new
                 // task. Older versions use the app_package and app_uid extras instead. A null
                 // context puts null in those extras.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.context?.packageName)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
