@@ -1,6 +1,7 @@
 package com.briveto.app
 
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,7 @@ abstract class BaseBottomSheetFragment<VB : androidx.viewbinding.ViewBinding> : 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             toString()
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CommentBottomSheetStyle)
