@@ -49,11 +49,11 @@ object ErrorHandler {
                     }
                 } catch (ignored: Exception) {
                 }
-                ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, "UNKNOWN SYSTEM ERROR")
             }
-            is IOException -> ResolvedErrorException(-1, "SERVER CONNECTION FAILED")
+            is IOException -> ResolvedErrorException(ResolvedErrorException.ERROR_NETWORK, "SERVER CONNECTION FAILED")
             is ResolvedErrorException -> e
-            else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR")
+            else -> ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, e.message ?: "UNKNOWN ERROR")
         }
     }
 }

@@ -49,6 +49,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.xm.analytics.SensorsEvents
+import com.elritix.domain.exception.ResolvedErrorException
 import app.core2.AppGlobals
 import app.deeplink.DeepLinkRouter
 import app.login.LoginFragment
@@ -217,7 +218,7 @@ class LambdaDispatcher(@JvmField val scrollMode: Any?, @JvmField val usedPriorit
                 ToastUtils.show(fragment.requireContext(), message)
                 // Codes -1 and -2 are tagged with the "n~" prefix and all others with "s~". For
                 // example, 404 gets "s~" and -1 gets "n~".
-                val errorTag = if (code != -2 && code != -1) "s~$code" else "n~$code"
+                val errorTag = if (code != ResolvedErrorException.ERROR_UNKNOWN && code != ResolvedErrorException.ERROR_NETWORK) "s~$code" else "n~$code"
                 val pair = data as Pair<*, *>?
                 if (pair != null) {
                     // A failed login is tracked only when the error carries the pair.

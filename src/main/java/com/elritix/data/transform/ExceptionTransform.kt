@@ -52,16 +52,16 @@ object ExceptionTransform {
                     }
                     ResolvedErrorException(mCode, mMsg)
                 } else {
-                    ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                    ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, "UNKNOWN SYSTEM ERROR")
                 }
             } catch (exception: Exception) {
-                ResolvedErrorException(-2, "UNKNOWN SYSTEM ERROR")
+                ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, "UNKNOWN SYSTEM ERROR")
             }
         } else if (e is IOException) {
-            ResolvedErrorException(-1, "SERVER CONNECTION FAILED")
+            ResolvedErrorException(ResolvedErrorException.ERROR_NETWORK, "SERVER CONNECTION FAILED")
         } else {
             // Any other error keeps code -2; a null message becomes UNKNOWN ERROR.
-            ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR")
+            ResolvedErrorException(ResolvedErrorException.ERROR_UNKNOWN, e.message ?: "UNKNOWN ERROR")
         }
 
         return error

@@ -2,6 +2,7 @@ package android.support.v4.media.session
 
 import android.content.Context
 import com.obvevel.app.R
+import com.elritix.domain.exception.ResolvedErrorException
 
 /** The app's static helpers (a merged class in a library package). */
 object b_2 {
@@ -11,8 +12,8 @@ object b_2 {
      */
     @JvmStatic
     fun Y(context: Context, code: Int, desc: String?): String = when {
-        code == -1 -> context.getString(R.string.no_network)
-        code == -2 || desc.isNullOrBlank() -> context.getString(R.string.unknown_error)
+        code == ResolvedErrorException.ERROR_NETWORK -> context.getString(R.string.no_network)
+        code == ResolvedErrorException.ERROR_UNKNOWN || desc.isNullOrBlank() -> context.getString(R.string.unknown_error)
         else -> desc
     }
 }

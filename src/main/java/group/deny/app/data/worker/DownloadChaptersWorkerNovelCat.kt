@@ -21,6 +21,7 @@ import com.obvevel.app.R
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
 import com.elritix.data.CoreDataSource
 import com.elritix.data.toDomain
+import com.elritix.domain.exception.ResolvedErrorException
 import app.util4.AppUtils
 import util.ToastUtils
 import app.core2.AppGlobals
@@ -277,7 +278,7 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                     // loop moves on to the next chapter.
                     if (result != null) {
                         val api = ToastUtils.toApiException(result)
-                        if (api.code == -1) {
+                        if (api.code == ResolvedErrorException.ERROR_NETWORK) {
                             notificationManager.cancel(DownloadChaptersWorkerNovelCat.bookId)
                             historyStore.saveDownloadedChapterIds(bookId, downloadedChapterIds.toList())
                             AppUtils.applyRange(historyStore, bookId, 1, completedCount)
