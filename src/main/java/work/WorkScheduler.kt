@@ -1,5 +1,4 @@
 package work
 
-// The reader and the receivers name jobs.WorkScheduler from these packages as well.
+// The reader names jobs.WorkScheduler from this package as well.
 typealias WorkScheduler = jobs.WorkScheduler
-typealias ViewBindings = jobs.WorkScheduler

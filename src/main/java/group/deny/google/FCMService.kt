@@ -11,7 +11,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.core2.AppGlobals
-import bindings.ViewBindings
+import jobs.WorkScheduler
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obvevel.app.R
@@ -27,7 +27,7 @@ class FCMService : FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         // Saved first, so the new token is already stored when onTokenChanged runs.
         AppGlobals.store.preferences.putString("fcm_token", s)
-        ViewBindings.onTokenChanged()
+        WorkScheduler.onTokenChanged()
     }
 
     val notificationManager = lazy { getSystemService(Context.NOTIFICATION_SERVICE) }

@@ -10,7 +10,6 @@ import androidx.work.workDataOf
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import group.deny.app.analytics.ReportUserInfoJob
 import jobs.WorkScheduler
-import scheduler.ViewBindings
 
 class CancelNotificationReceiver(val type: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
@@ -38,22 +37,22 @@ class CancelNotificationReceiver(val type: Int) : BroadcastReceiver() {
                 }
             }
             else -> {
-                ViewBindings.initComponent()
-                val workManager = ViewBindings.workManager
-                val work = ViewBindings.createWorkRequest("BookshelfPullWorker", null)
+                WorkScheduler.initComponent()
+                val workManager = WorkScheduler.workManager
+                val work = WorkScheduler.createWorkRequest("BookshelfPullWorker", null)
                 workManager.beginUniqueWork(
                     "BookshelfPullWorker",
                     ExistingWorkPolicy.REPLACE, work
                 ).enqueue()
-                ViewBindings.uploadUserPreference()
-                ViewBindings.requestConfigWorker()
-                val chapterWorker = ViewBindings.createWorkRequest("ShieldChapterWorker", null)
-                ViewBindings.workManager.beginUniqueWork(
+                WorkScheduler.uploadUserPreference()
+                WorkScheduler.requestConfigWorker()
+                val chapterWorker = WorkScheduler.createWorkRequest("ShieldChapterWorker", null)
+                WorkScheduler.workManager.beginUniqueWork(
                     "ShieldChapterWorker",
                     ExistingWorkPolicy.REPLACE, chapterWorker
                 ).enqueue()
-                val workerManage = ViewBindings.workManager
-                val needPushUuidWorker = ViewBindings.createWorkRequest("AsyncUserPreferenceWorker", null)
+                val workerManage = WorkScheduler.workManager
+                val needPushUuidWorker = WorkScheduler.createWorkRequest("AsyncUserPreferenceWorker", null)
                 workerManage.beginUniqueWork(
                     "AsyncUserPreferenceWorker", ExistingWorkPolicy.REPLACE,
                     needPushUuidWorker

@@ -1,3 +1,0 @@
-package scheduler
-
-typealias ViewBindings = jobs.WorkScheduler
