@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.bookset.BookSetEndRecommendList
 import app.util.CallbackDispatcher
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import com.ironsource.vh_2
+import com.elritix.data.FunctionWrapper
 import com.obvevel.app.R
 /* d_2 and s_2 kind 15 exist nowhere: the exchange view model's factory is app.reader.ViewModelFactory(19)
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.s_2
@@ -325,24 +325,24 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
             // stream is subscribed. setupBook and setupBookState read them on the first emission.
             this.mStateHelper = stateHelper
             compositeDisposable.add(
-                app.support.SourceObservable(vb.bookDetailRead).subscribe(vh_2(BookDetailCallback(this, 0), 15))
+                app.support.SourceObservable(vb.bookDetailRead).subscribe(FunctionWrapper(BookDetailCallback(this, 0), 15))
             )
             compositeDisposable.add(
-                app.support.SourceObservable(vb.bookDetailAdd).subscribe(vh_2(BookDetailCallback(this, 11), 26))
+                app.support.SourceObservable(vb.bookDetailAdd).subscribe(FunctionWrapper(BookDetailCallback(this, 11), 26))
             )
             compositeDisposable.add(
-                app.support.SourceObservable(vb.bookDetailDownload).subscribe(vh_2(BookDetailCallback(this, 17), 29))
+                app.support.SourceObservable(vb.bookDetailDownload).subscribe(FunctionWrapper(BookDetailCallback(this, 17), 29))
             )
 
             // Every handler below touches views, so each stream is moved to the main thread. The
             // subscriptions are kept in compositeDisposable so they can be disposed together.
             compositeDisposable.add(
                 headerViewModel.loadingSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(vh_2(BookDetailCallback(this, 2), 18))
+                    .subscribe(FunctionWrapper(BookDetailCallback(this, 2), 18))
             )
             compositeDisposable.add(
                 detailViewModel.messageEvent.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 13), 28))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 13), 28))
                     .subscribe()
             )
 
@@ -386,17 +386,17 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
             compositeDisposable.add(
                 headerViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(vh_2(BookDetailCallback(this, 3), 12))
+                    .subscribe(FunctionWrapper(BookDetailCallback(this, 3), 12))
             )
 
             compositeDisposable.add(
                 headerViewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(vh_2(BookDetailCallback(this, 4), 13))
+                    .subscribe(FunctionWrapper(BookDetailCallback(this, 4), 13))
             )
 
             compositeDisposable.add(
                 detailViewModel.addLibraryResult.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 5), 14))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 5), 14))
                     .subscribe()
             )
 
@@ -405,55 +405,55 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
                     1000L,
                     TimeUnit.MICROSECONDS
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 6), 16))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 6), 16))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.giftResult.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 7), 17))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 7), 17))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.chapterInfo.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 8), 19))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 8), 19))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.rewardResult.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 9), 20))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 9), 20))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.downloadInfo.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 10), 21))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 10), 21))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.reportEvent.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 3), 22))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 3), 22))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 commentViewModel.score().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 12), 23))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 12), 23))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 commentViewModel.scoreUpdates.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 14), 24))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 14), 24))
                     .subscribe()
             )
 
             compositeDisposable.add(
                 detailViewModel.bookResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 15), 25))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 15), 25))
                     .subscribe()
             )
 
@@ -461,7 +461,7 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
 
             compositeDisposable.add(
                 exchangeViewModel.value.consumeSubject.hide().observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(vh_2(BookDetailCallback(this, 16), 27))
+                    .doOnNext(FunctionWrapper(BookDetailCallback(this, 16), 27))
                     .subscribe()
             )
 
