@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.text.TextUtils
-import app.device.ViewBindings
+import app.device.DeviceProperties
 import com.briveto.app.ui.login.LoginActivity
 import com.briveto.app.ui.search.SearchActivity
 import com.elritix.data.ChapterCacheLoader
@@ -337,7 +337,7 @@ public object AppUtils {
             updateHuaweiBadge(count, context)
             return
         }
-        if (!TextUtils.isEmpty(ViewBindings.getSystemProperty("ro.build.version.emui"))) {
+        if (!TextUtils.isEmpty(DeviceProperties.getSystemProperty("ro.build.version.emui"))) {
             updateHuaweiBadge(count, context)
             return
         }
@@ -362,7 +362,7 @@ public object AppUtils {
         } else {
             if (manufacturer.equals("VIVO", ignoreCase = true)
                 || brand.equals("VIVO", ignoreCase = true)
-                || !TextUtils.isEmpty(ViewBindings.getSystemProperty("ro.vivo.os.version"))
+                || !TextUtils.isEmpty(DeviceProperties.getSystemProperty("ro.vivo.os.version"))
             ) {
                 try {
                     val launcherClassName = getLauncherClassName(context)

@@ -1,7 +1,7 @@
 package app.device
 
-/** Device helpers. */
-object ViewBindings {
+/** The device's system properties. */
+object DeviceProperties {
 
     /** The system property [key] (android.os.SystemProperties), or null when it can't be read. */
     @JvmStatic
