@@ -12,7 +12,7 @@ import app.channel.TaggedCallback
 import app.state.SuccessState
 import com.briveto.app.ui.rewards.RewardsDispatcher
 import app.ui.status.StatusLayoutObserver
-import app.util.ViewBindings
+import app.util.ReadingPrefers
 import com.obvevel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.briveto.app.BaseFragment
@@ -55,9 +55,9 @@ class ReadingPreferenceFragment :
             // When rows are loaded but none is checked, an empty array is saved, which clears the
             // stored selection.
             if (list.isEmpty()) {
-                ViewBindings.savePreferenceIds(intArrayOf())
+                ReadingPrefers.savePreferenceIds(intArrayOf())
             } else {
-                ViewBindings.savePreferenceIds(list.map { it.classId }.toIntArray())
+                ReadingPrefers.savePreferenceIds(list.map { it.classId }.toIntArray())
             }
         }
     }

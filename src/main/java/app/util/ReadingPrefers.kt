@@ -9,7 +9,7 @@ import jobs.WorkScheduler
  * The reading preferences the reader checked: saved for the user (SaveUserPrefersWorker, which takes them as
  * "extra_prefers"), and kept on this device for the preference sync after the next sign-in.
  */
-object ViewBindings {
+object ReadingPrefers {
     fun savePreferenceIds(ids: IntArray) {
         AppGlobals.createPreferences().savePrefers(ids.toList())
         WorkScheduler.enqueueUnique("SaveUserPrefersWorker", workDataOf("extra_prefers" to ids), WorkScheduler.workManager,
