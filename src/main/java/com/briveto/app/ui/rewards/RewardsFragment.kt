@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
-import utils.StreamUtils
+import app.pager.ViewPager2Helper
 import com.obvevel.app.R
 import com.briveto.app.BaseFragment
 import app.binding.RewardsTabBinding
@@ -63,7 +63,7 @@ class RewardsFragment : BaseFragment<RewardsTabBinding>() {
         binding!!.rewardsTab.navigator = CommonNavigator(requireContext()).also {
             it.adapter = RewardsTitleAdapter(tags, this)
         }
-        StreamUtils.bind(binding!!.rewardsPager, binding!!.rewardsTab)
+        ViewPager2Helper.bind(binding!!.rewardsPager, binding!!.rewardsTab)
         // Only the path "/exchange" opens the second tab; any other or missing path opens the
         // first, with no scroll animation.
         binding!!.rewardsPager.setCurrentItem(
