@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import notification.BookRepositoryHolder
+import androidx.core.app.NotificationManagerCompat
 import params.BuildParam
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -140,7 +140,7 @@ object SensorsEvents {
                 JSONObject().apply {
                     put(
                         "is_push_enable",
-                        BookRepositoryHolder(context).notifications
+                        NotificationManagerCompat.from(context)
                             .areNotificationsEnabled(),
                     )
                 },
