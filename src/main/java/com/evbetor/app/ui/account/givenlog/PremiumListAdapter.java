@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
 
-import common.adapter.view.format.CoreHelper;
 import com.elritix.data.network.model.PremiumModel;
 
 import java.util.Arrays;
@@ -34,10 +33,10 @@ public final class PremiumListAdapter extends BaseQuickAdapter<PremiumModel, Bas
         Intrinsics.checkExpressionValueIsNotNull(deadlineHint, "mContext.getString(R.str…emium_list_deadline_hint)");
         // deadline is in seconds. It is widened to long before multiplying by 1000, because an int
         // such as 1,700,000,000 seconds would overflow as milliseconds.
-        BaseViewHolder periodHolder = CoreHelper.setFormattedText(new Object[]{CommonUtils.formatDate(((long) premiumItem.deadline) * 1000)}, 1, deadlineHint, "java.lang.String.format(format, *args)", titleHolder, R.id.item_premium_period);
+        BaseViewHolder periodHolder = titleHolder.setText(R.id.item_premium_period, String.format(deadlineHint, new Object[]{CommonUtils.formatDate(((long) premiumItem.deadline) * 1000)}));
         String givingTimeHint = this.mContext.getString(R.string.premium_list_giving_time_hint);
         Intrinsics.checkExpressionValueIsNotNull(givingTimeHint, "mContext.getString(R.str…um_list_giving_time_hint)");
-        BaseViewHolder createTimeHolder = CoreHelper.setFormattedText(new Object[]{CommonUtils.formatDate(((long) premiumItem.createdTime) * 1000)}, 1, givingTimeHint, "java.lang.String.format(format, *args)", periodHolder, R.id.item_premium_create_time);
+        BaseViewHolder createTimeHolder = periodHolder.setText(R.id.item_premium_create_time, String.format(givingTimeHint, new Object[]{CommonUtils.formatDate(((long) premiumItem.createdTime) * 1000)}));
         // A premium of 50 is shown as "+50".
         String amountText = String.format("+%s", Arrays.copyOf(new Object[]{Integer.valueOf(item.premium)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(amountText, "java.lang.String.format(format, *args)");
