@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.util6.CommonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import com.briveto.app.ui.search.SearchActivity;
 
@@ -18,7 +18,7 @@ public final class BackHandler extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // The empty keyword is posted before the fragment manager call.
-        CommonUtils.getInstance().post(SearchActivity.SearchEvent.KEYWORD.setKeyword(""));
+        EventBus.getDefault().post(SearchActivity.SearchEvent.KEYWORD.setKeyword(""));
         this.fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

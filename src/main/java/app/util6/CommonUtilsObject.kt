@@ -4,16 +4,13 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.util.TypedValue
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
-import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
  * The shared view and format helpers that screens call as CommonUtils.x: dp and sp to pixels (by
- * the system display metrics), the image loader, the event bus, date text and list search.
+ * the system display metrics), date text and list search.
  */
 object CommonUtils {
 
@@ -31,24 +28,6 @@ object CommonUtils {
 
     @JvmStatic
     fun spToPx(sp: Number): Int = Math.round(sp.toFloat().spToPixelsFloat())
-
-    @JvmStatic
-    fun glideWith(context: Context): RequestManager = Glide.with(context)
-
-    @JvmStatic
-    fun glide(context: Context): RequestManager = Glide.with(context)
-
-    @JvmStatic
-    fun getRequestManager(context: Context): RequestManager = Glide.with(context)
-
-    @JvmStatic
-    fun imageLoader(context: Context): RequestManager = Glide.with(context)
-
-    @JvmStatic
-    fun with(context: Context): RequestManager = Glide.with(context)
-
-    @JvmStatic
-    fun getInstance(): EventBus = EventBus.getDefault()
 
     /** The index of the first element that [predicate] accepts, or -1. */
     @JvmStatic

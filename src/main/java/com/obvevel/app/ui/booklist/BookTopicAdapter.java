@@ -12,7 +12,7 @@ import com.elritix.data.network.model.BookTopicModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.util6.CommonUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists book topics, each showing a cover, title, book count, read count and sub content.
@@ -37,7 +37,7 @@ public final class BookTopicAdapter extends BaseQuickAdapter<BookTopicModel, Bas
         View view = baseViewHolder.itemView;
         // The placeholder shows while the cover loads, and the error image shows if the load
         // fails.
-        CommonUtils.glideWith(view.getContext()).load(bookTopic.cover).apply(new RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into((ImageView) baseViewHolder.getView(R.id.book_topic_item_cover));
+        Glide.with(view.getContext()).load(bookTopic.cover).apply(new RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into((ImageView) baseViewHolder.getView(R.id.book_topic_item_cover));
         BaseViewHolder text = baseViewHolder.setText(R.id.book_topic_item_title, bookTopic.title);
         Object[] args = new Object[1];
         args[0] = bookTopic.bookNum;

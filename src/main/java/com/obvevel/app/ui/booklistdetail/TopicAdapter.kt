@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
 import com.elritix.data.network.model.TopicBookModel as TopicBook
-import app.util6.CommonUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -21,7 +21,7 @@ class TopicAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.book_list_de
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val book = item as TopicBook
-        CommonUtils.glideWith(helper.itemView.context).load(book.cover?.vert).apply(RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into(helper.getView<ImageView>(R.id.topic_item_cover))
+        Glide.with(helper.itemView.context).load(book.cover?.vert).apply(RequestOptions().placeholder(R.drawable.book_list_bg_loading).error(R.drawable.book_list_bg_error)).into(helper.getView<ImageView>(R.id.topic_item_cover))
         helper.setText(R.id.topic_item_title, book.title).setText(R.id.topic_item_intro, book.intro.trim())
                 .setText(R.id.topic_item_category, book.category)
         // Only status 2 selects book_status_code2; every other value shows book_status_code.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvevel.app.R;
 import com.elritix.data.network.model.GenreModel;
 
-import app.util6.CommonUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 /**
@@ -27,7 +27,7 @@ public final class GenreAdapter extends BaseQuickAdapter<GenreModel, BaseViewHol
         // screen density.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(6));
         View view = baseViewHolder.itemView;
-        RequestBuilder<?> request = CommonUtils.glideWith(view.getContext()).load(genre.getCover())
+        RequestBuilder<?> request = Glide.with(view.getContext()).load(genre.getCover())
                 .apply(new RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover))
                 .apply(options);
         request.into((ImageView) baseViewHolder.getView(R.id.sort_img));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.obvevel.app.R
 import com.evbetor.app.util.NumberFormatter
-import app.util6.CommonUtils
+import com.bumptech.glide.Glide
 
 class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.layout.item_store_more_book, ArrayList()) {
 
@@ -30,7 +30,7 @@ class GenreDetailAdapter2: BaseQuickAdapter<SearchResultBook, BaseViewHolder>(R.
         val coverImg = holder.getView<ImageView>(R.id.store_more_item_book_cover)
         // A null cover url is still passed to Glide, so a recycled row shows the error drawable
         // instead of a previous book's cover.
-        CommonUtils.glideWith(coverImg.context)
+        Glide.with(coverImg.context)
                 .load(item.cover?.vert)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.book_error_cover)).into(coverImg)
     }

@@ -2,6 +2,7 @@ package com.evbetor.app.ui.account.subscribe
 
 import android.widget.ImageView
 import app.util6.CommonUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,7 +16,7 @@ class SubscribeRecordAdapter : BaseQuickAdapter<SubscribeRecord, BaseViewHolder>
     override fun convert(helper: BaseViewHolder, item: SubscribeRecord) {
         val context = helper.itemView.context
         val cover = helper.getView<ImageView>(R.id.item_subscribe_record_cover)
-        val url = CommonUtils.getRequestManager(context)
+        val url = Glide.with(context)
             .asDrawable()
             .load(item.bookCover?.vert ?: "")
             .apply(RequestOptions().centerCrop())
