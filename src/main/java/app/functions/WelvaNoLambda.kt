@@ -19,7 +19,6 @@ import kotlin.collections.f0_2
 */
 import kotlin.Pair
 import kotlin.Unit
-import app.util6.ListUtils
 import app.model.BookFinishNotice
 import app.model.Bookmark
 import app.model.Chapter
@@ -135,7 +134,7 @@ class WelvaNoLambda(val kind: Int) : Function1<Any?, Any?> {
             if (result.isNotEmpty()) {
                 val srcList = CollectionsKt.m0(result)
                 // position of the first download whose state is 0
-                val index = ListUtils.indexOfFirst(WelvaNoLambda(23), srcList)
+                val index = srcList.indexOfFirst(WelvaNoLambda(23))
                 if (index >= 0) {
                     val newList = ArrayList<Download>()
                     newList.addAll(result.subList(0, index))

@@ -1,7 +1,6 @@
 package app.reward
 
 import app.model.WelfareSignItem
-import app.util6.CommonUtils
 
 data class CheckInGroup(
     val welfareList: List<WelfareSignItem>,
@@ -18,7 +17,7 @@ data class CheckInGroup(
      * Only the exact status "signed" is counted.
      */
     val signedCount = welfareList.count { it.status == "signed" }
-    val todayIndex = CommonUtils.findIndex({ it.date == todayDate }, welfareList)
+    val todayIndex = welfareList.indexOfFirst { it.date == todayDate }
     /**
      * Today counts as unsigned if todayIndex falls outside welfareList, for example when the list is empty.
      */

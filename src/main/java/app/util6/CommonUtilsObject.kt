@@ -10,7 +10,7 @@ import java.util.Locale
 
 /**
  * The shared view and format helpers that screens call as CommonUtils.x: dp and sp to pixels (by
- * the system display metrics), date text and list search.
+ * the system display metrics) and date text.
  */
 object CommonUtils {
 
@@ -28,13 +28,6 @@ object CommonUtils {
 
     @JvmStatic
     fun spToPx(sp: Number): Int = Math.round(sp.toFloat().spToPixelsFloat())
-
-    /** The index of the first element that [predicate] accepts, or -1. */
-    @JvmStatic
-    fun <T> indexOfFirst(predicate: (T) -> Boolean, list: List<T>): Int = ListUtils.indexOfFirst(predicate, list)
-
-    @JvmStatic
-    fun <T> findIndex(predicate: (T) -> Boolean, list: List<T>): Int = ListUtils.indexOfFirst(predicate, list)
 
     /** Local date and time of [timeMillis]: "yyyy-MM-dd HH:mm:ss" unless [pattern] is given. */
     @JvmStatic

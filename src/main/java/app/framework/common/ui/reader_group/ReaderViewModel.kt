@@ -24,7 +24,6 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import reader.page.ContentItem as ChapterLoadEvent
 import reader.page.LoadingPages as ChapterPosition
-import app.util6.ListUtils
 import app.comment.ChapterCommentDataItem as ParagraphCommentGroup
 import comment.ParagraphCommentItem as ParagraphComment
 import app.comment.cache.ChapterCommentCacheLoader as ParagraphCommentsCallable
@@ -440,7 +439,7 @@ class ReaderViewModel(
         val group = paragraphCommentCache.get(chapterId)
         val updated = if (group != null) {
             val items = group.paragraphCommentData
-            val list = if (ListUtils.indexOfFirst(IntMatcher(paragraphId, 2), items) >= 0) {
+            val list = if (items.indexOfFirst(IntMatcher(paragraphId, 2)) >= 0) {
                 items.map { comment ->
                     if (comment.paragraphId == paragraphId) {
                         ParagraphComment(comment.paragraphId, comment.count + 1, comment.isAuthor)

@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.obvevel.app.R
 import com.briveto.app.ui.home.HomeExposureViewModel
 import com.xm.analytics.SensorsEvents
-import app.util6.ListUtils
 import app.model.ActOperationList
 import com.elritix.domain.model.ActOperation
 import app.model.ExtendBookShelf
@@ -235,10 +234,7 @@ class LibraryFragmentCallback(private val fragment: LibraryFragment, private val
                 }
                 currentBook?.let {
                     it.currentChapter = (allSet.second as Number).toInt()
-                    val position = ListUtils.indexOfFirst(
-                        { it: ExtendBookShelf -> it.bookShelf.bookId == 0 && it.bookShelf.folderName == currentBook.bookShelf.folderName },
-                        fragment.selectAdapter.data
-                    )
+                    val position = fragment.selectAdapter.data.indexOfFirst { it: ExtendBookShelf -> it.bookShelf.bookId == 0 && it.bookShelf.folderName == currentBook.bookShelf.folderName }
                     // When a recommend banner is shown outside selection mode, adapter positions
                     // run one past the data index, so the data index is shifted by one. Payload 1
                     // requests a partial rebind instead of a full one.

@@ -6,7 +6,6 @@ import com.elritix.data.BookShelfRepository
 import com.elritix.data.DelegatingFunction2
 import com.elritix.data.ModelMapper
 import com.elritix.data.StoreRecommendRepository
-import app.util6.CommonUtils
 import app.core2.AppGlobals
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -136,7 +135,7 @@ class MainViewModel(
         val tabs = userInfoSubject.value
         // Before any channel list has arrived, position 0 is returned.
         val index = if (tabs != null) {
-            CommonUtils.indexOfFirst(MainActionHandler(position, 1) as (DiscoverChannel) -> Boolean, tabs)
+            tabs.indexOfFirst(MainActionHandler(position, 1) as (DiscoverChannel) -> Boolean)
         } else {
             0
         }

@@ -15,7 +15,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.util6.ListUtils
 import androidx.core.app.NotificationCompat
 import com.obvevel.app.R
 import com.briveto.app.ui.download.manage.ChapterDownloadManageActivity
@@ -160,10 +159,10 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             val chapters = historyStore.loadBookDetailFromCache(bookId, false).blockingGet()!!
 
             // 计算下载区间，找不到起止章节时取第一章和最后一章
-            val firstIndex = ListUtils.indexOf({ it.id == startChapterId }, chapters)
+            val firstIndex = chapters.indexOfFirst { it.id == startChapterId }
                 .takeIf { it >= 0 } ?: 0
 
-            val lastIndex = ListUtils.indexOf({ it.id == endChapterId }, chapters)
+            val lastIndex = chapters.indexOfFirst { it.id == endChapterId }
                 .takeIf { it >= 0 } ?: (chapters.size - 1)
 
             // 确保包含结束索引

@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.briveto.app.ui.bookdetail.topfans.BookDetailTopAdapter
 
-import app.util6.ListUtils
 
 import app.model.BookDetailViewPagerInfo
 
@@ -66,7 +65,7 @@ class DetailTopViewPagerItem @JvmOverloads constructor(context: Context) : Frame
         // exist.
         bookDetailRecommendAdapter.setNewData(bookDetailViewPagerInfo.topBooks as List<app.model.BookDetailTopBook>?)
         bookDetailViewPagerInfo.topBooks?.run {
-            val selectIndex = ListUtils.indexOfMatch(LambdaDispatcher(this@DetailTopViewPagerItem, 6) as (Any) -> Boolean, this)
+            val selectIndex = indexOfFirst(LambdaDispatcher(this@DetailTopViewPagerItem, 6) as (Any) -> Boolean)
             // false jumps straight to the selected book without a scroll animation.
             binding.viewPager.setCurrentItem(selectIndex, false)
         }

@@ -13,7 +13,6 @@ import app.support.ObservableHelpers.Companion as CommentsDialogs
 import databinding.DialogCommentDetailBinding
 */
 import predicates.IntMatcher as ParagraphIdFilter
-import app.util6.ListUtils as CommonUtils
 import replytitle.CommentDetailReplyTitle
 /* waits on ActionResult (kind 4)
 import model.ActionResult
@@ -165,7 +164,7 @@ class CommentDetailActionHandler(
                                         val chapterData = readerViewModel.paragraphCommentCache[chapterId]
                                         if (chapterData != null) {
                                             val items = chapterData.paragraphCommentData
-                                            val index = CommonUtils.indexOfFirst(ParagraphIdFilter(paragraphId, 2), items)
+                                            val index = items.indexOfFirst(ParagraphIdFilter(paragraphId, 2))
                                             // If the paragraph is not in the cached items, the
                                             // cache is not touched.
                                             if (index >= 0) {
@@ -221,7 +220,7 @@ class CommentDetailActionHandler(
                                 fragment.dismiss()
                             } else {
                                 val list = fragment.commentList
-                                val index = CommonUtils.indexOfFirst(CommentTripleFilter(result, 1)::invoke, list)
+                                val index = list.indexOfFirst(CommentTripleFilter(result, 1)::invoke)
                                 // An index of -1 skips the removal, but the title count below is
                                 // still lowered.
                                 if (index >= 0) {

@@ -25,7 +25,7 @@ internal class RankCatalogItem(context: Context) : FrameLayout(context, null, 0)
     fun populateTags() {
         // Falls back to the first tag when none is flagged selected, because a negative index is
         // clamped to 0.
-        val indexOfOrDefault = Math.max(CommonUtils.indexOfFirst({ rankTitle: RankTitle -> rankTitle.isSelected }, list), 0)
+        val indexOfOrDefault = Math.max(list.indexOfFirst { rankTitle: RankTitle -> rankTitle.isSelected }, 0)
         selectedTag = list[indexOfOrDefault]
 
         // The row is rebuilt from scratch so child indices match list indices, which the click
