@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -137,13 +136,13 @@ class UserActionType6Dialog : DialogFragment(), ActionDialogContract {
         // Each stream is observed on the UI scheduler and handled in a side effect; the subscription itself has no callbacks
         val stateSubject = viewModel.stateSubject
         disposables.add(
-            u0_2.d(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<Boolean> {
+            stateSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<Boolean> {
                     it.subscribeModel()
                 }).subscribe()
         )
         val booksSubject = viewModel.booksSubject
         disposables.add(
-            u0_2.c(booksSubject, booksSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<List<Int>> {
+            booksSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(ActionConsumer<List<Int>> {
                     it.emit()
                 }).subscribe()
         )

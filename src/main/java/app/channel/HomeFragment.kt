@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.x_2
 import androidx.core.view.b0
-import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.HomePageBinding
 import app.core2.AppGlobals
@@ -103,7 +102,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         // Each stream's subscription goes into disposables, so all five are released together with
         // it.
         disposables.add(
-            u0_2.d(loadingSubject, loadingSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+            loadingSubject.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallbackDispatcher(HomeFragmentCallback(this, 3), 27))
         )
 
@@ -113,7 +112,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         )
 
         val channelSubject = getViewModel().channelSubject
-        val channelObservable = u0_2.d(channelSubject, channelSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val channelObservable = channelSubject.hide().observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             channelObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 0), 23)).subscribe()
         )
@@ -126,7 +125,7 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
         )
 
         val searchSubject = getViewModel().searchSubject
-        val searchObservable = u0_2.d(searchSubject, searchSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val searchObservable = searchSubject.hide().observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             searchObservable.doOnNext(CallbackDispatcher(HomeFragmentCallback(this, 2), 25)).subscribe()
         )

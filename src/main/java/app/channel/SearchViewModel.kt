@@ -1,7 +1,6 @@
 package app.channel
 
 import android.net.Uri
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
 import app.core2.AppGlobals
@@ -44,7 +43,7 @@ class SearchViewModel(
 
   val cacheStore = ModerationRepository(AppGlobals.store, 1)
 
-  val resultSubject: c_2<ComponentResource<Any>> = u0_2.f("create(...)")
+  val resultSubject: c_2<ComponentResource<Any>> = PublishSubject.create()
 
   val channelSubject: PublishSubject<ComponentResource<Any>> =
     ComposeUtils.newReactiveSubject("create(...)")

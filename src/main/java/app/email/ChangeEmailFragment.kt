@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
 import app.animation.AnimatedViewFragment
 import app.binding.ChangeEmailBinding
 import app.binding.InputEmailBinding
@@ -95,7 +94,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //账号信息
         disposables.add(
-            u0_2.c(viewModel.emailSubject, viewModel.emailSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailStateObserver(this, 6), 29)).subscribe()
+            viewModel.emailSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailStateObserver(this, 6), 29)).subscribe()
         )
 
         //输入邮箱
@@ -108,7 +107,7 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         //发验证码
         disposables.add(
-            u0_2.c(viewModel.codeSubject, viewModel.codeSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
+            viewModel.codeSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 2), 2)).subscribe()
         )
 
         //输入验证码
@@ -118,12 +117,12 @@ class ChangeEmailFragment : AnimatedViewFragment<ChangeEmailBinding>() {
 
         // Change results, delivered on the main thread.
         disposables.add(
-            u0_2.c(viewModel.resultSubject, viewModel.resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
+            viewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 4), 4)).subscribe()
         )
 
         //错误
         disposables.add(
-            u0_2.d(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
+            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(Dispatcher(EmailStateObserver(this, 5), 5)).subscribe()
         )
     }
 }

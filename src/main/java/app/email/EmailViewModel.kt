@@ -1,6 +1,6 @@
 package app.email
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.core.MultiWrapper
@@ -20,9 +20,9 @@ class EmailViewModel(
     val disposables = io.reactivex.disposables.CompositeDisposable()
     // Keeps the account last read: its first read can come before the fragment subscribes.
     val emailSubject = BehaviorSubject.create<Any>()
-    val codeSubject = u0_2.f("create(...)")
+    val codeSubject = PublishSubject.create<Any>()
     val errorSubject = ComposeUtils.createSubject("create(...)")
-    val resultSubject = u0_2.f("create(...)")
+    val resultSubject = PublishSubject.create<Any>()
     val emailState = MutableLiveData<EmailState>()
 
     /**

@@ -1,6 +1,6 @@
 package app.genre
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.state.ComponentResource
 import com.briveto.app.ui.rewards.RewardsDispatcher
@@ -9,7 +9,7 @@ import com.elritix.data.DelegatingOperator
 import com.elritix.data.SwitchMapper
 class GenreViewModel(val recommendRepository: StoreRecommendRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val subject = u0_2.f("create(...)")
+    val subject = PublishSubject.create<Any>()
 
     override fun onCleared() {
         disposables.dispose()

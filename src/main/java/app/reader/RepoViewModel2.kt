@@ -1,13 +1,13 @@
 package app.reader
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 
 import com.elritix.data.WelfareRepository
 
 class RepoViewModel2(val repo: WelfareRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.CompositeDisposable()
-    val subject = u0_2.f("create(...)")
+    val subject = PublishSubject.create<Any>()
 
     /**
      * Called once by the ViewModelStore when this model's owner is finished for good.

@@ -1,6 +1,6 @@
 package app.recommend
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import com.elritix.data.StoreRecommendRepository
@@ -16,7 +16,7 @@ class RecommendViewModel constructor(
     @JvmField val id: String
 ) : ViewModel() {
     @JvmField val disposables = io.reactivex.disposables.CompositeDisposable()
-    @JvmField val recommendSubject: io.reactivex.subjects.PublishSubject<Any> = u0_2.f("create(...)")
+    @JvmField val recommendSubject: io.reactivex.subjects.PublishSubject<Any> = PublishSubject.create()
 
     /**
      * init comes after the property declarations, so disposables and recommendSubject already

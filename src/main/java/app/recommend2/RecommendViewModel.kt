@@ -1,6 +1,6 @@
 package app.recommend2
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.api2.ApiService
 import app.state.ComponentResource
@@ -17,7 +17,7 @@ class RecommendViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val subject = u0_2.f("create(...)")
+    val subject = PublishSubject.create<Any>()
 
     init {
         // Kotlin runs property initialisers and init blocks in declaration order, so this sits

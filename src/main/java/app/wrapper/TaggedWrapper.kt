@@ -33,7 +33,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.android.installreferrer.api.InstallReferrerClient
@@ -142,7 +142,7 @@ class TaggedWrapper(@JvmField val target: Any?, @JvmField val kind: Int) :
             5 -> AtomicReference<Any?>(null)
             7 -> LinkedHashMap<Any?, Any?>()
 /* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)
-            8 -> u0_2.f("create(...)")
+            8 -> PublishSubject.create<Any>()
 */
             10 -> HashMap<Any?, Any?>()
 /* waits on the library copies the other kinds call (compose, Play services, Crashlytics, media codec, audio, install referrer, ads: out of the build)

@@ -1,18 +1,13 @@
 package androidx.fragment.app
 
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
 import org.json.JSONObject
 import util.ToastUtils
 
 /**
- * The app's outlined helpers (not a fragment-library class): a new event subject, an error's
- * code and text as the screens show them, a subject's read-only view, a one-key JSON object.
+ * The app's outlined helpers (not a fragment-library class): an error's code and text as the
+ * screens show them, a one-key JSON object.
  */
 object u0_2 {
-    @JvmStatic
-    fun f(name: String): PublishSubject<Any> = PublishSubject.create()
-
     @JvmStatic
     fun b(e: Throwable, same: Throwable): Int = ToastUtils.parseError(e).code
 
@@ -21,12 +16,6 @@ object u0_2 {
 
     @JvmStatic
     fun p(name: String, e: Throwable): String = ToastUtils.parseError(e).desc
-
-    @JvmStatic
-    fun <T : Any> c(s: Observable<T>, same: Observable<T>, name: String): Observable<T> = s.hide()
-
-    @JvmStatic
-    fun <T : Any> d(s: Observable<T>, same: Observable<T>, name: String): Observable<T> = s.hide()
 
     @JvmStatic
     fun w(key: String, value: Any?): JSONObject = JSONObject().put(key, value)

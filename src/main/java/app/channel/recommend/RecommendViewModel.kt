@@ -1,6 +1,6 @@
 package app.channel.recommend
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 
 import app.api2.ApiService
@@ -25,7 +25,7 @@ class RecommendViewModel(
 
     val bag = CompositeDisposable()
 
-    val recommendSubject = u0_2.f("create(...)")
+    val recommendSubject = PublishSubject.create<Any>()
 
     val messageSubject = ComposeUtils.createSubject("create(...)")
 

@@ -1,6 +1,5 @@
 package app.db.tasks
 
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
@@ -37,10 +36,10 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
     }
 
     val inputSubject = PublishSubject.create<Int>()
-    val stateSubject = u0_2.f("create(...)")
+    val stateSubject = PublishSubject.create<Any>()
     val progressSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val errorSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
-    val resultSubject = u0_2.f("create(...)")
+    val resultSubject = PublishSubject.create<Any>()
     val statusSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
     val catalogSubject = ComposeUtils.newReactiveSubject<Any>("create(...)")
 

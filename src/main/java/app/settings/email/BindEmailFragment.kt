@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
 import app.animation.AnimatedViewFragment
 import app.binding.AccountVerifyBinding
 import app.binding.BindEmailBinding
@@ -120,7 +119,7 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         // requestVerifyCode emits its successful send result into errorSubject, so this
         // subscription drives the code-sent UI (type 0).
         disposables.add(
-            u0_2.c(viewModel.errorSubject, viewModel.errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 0), 5)).subscribe()
+            viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 0), 5)).subscribe()
         )
 
         // code input
@@ -129,18 +128,18 @@ class BindEmailFragment : AnimatedViewFragment<AccountVerifyBinding>() {
         )
 
         disposables.add(
-            u0_2.c(viewModel.codeVerifiedSubject, viewModel.codeVerifiedSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 8), 7)).subscribe()
+            viewModel.codeVerifiedSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 8), 7)).subscribe()
         )
 
         // Nested so each emission first hides the spinner (type 2) and then finishes the activity
         // (type 4), in that order.
-        disposables.add(u0_2.c(viewModel.passwordSetSubject, viewModel.passwordSetSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 2), 8)).doOnNext(CallbackDispatcher(EmailBindCallback(this, 4), 10)).subscribe())
+        disposables.add(viewModel.passwordSetSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 2), 8)).doOnNext(CallbackDispatcher(EmailBindCallback(this, 4), 10)).subscribe())
 
         disposables.add(
             TextViewObservable(mSetPwdRoot.editPwd, 1).doOnNext(CallbackDispatcher(EmailBindCallback(this, 5), 11)).subscribe()
         )
 
         // Request errors from every step arrive here; type 6 routes them by the current state.
-        disposables.add(u0_2.d(viewModel.requestErrorSubject, viewModel.requestErrorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 6), 12)).subscribe())
+        disposables.add(viewModel.requestErrorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(EmailBindCallback(this, 6), 12)).subscribe())
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.email
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.MultiWrapper
@@ -16,13 +16,13 @@ import io.reactivex.Completable
  */
 class BindEmailViewModel(val userRepository: MultiWrapper, val authRepository: UserRepository) : ViewModel() {
     val disposables = CompositeDisposable()
-    val codeSentSubject = u0_2.f("create(...)")
-    val errorSubject = u0_2.f("create(...)")
+    val codeSentSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
     val requestErrorSubject = ComposeUtils.createSubject("create(...)")
 
-    val codeVerifiedSubject = u0_2.f("create(...)")
+    val codeVerifiedSubject = PublishSubject.create<Any>()
 
-    val passwordSetSubject = u0_2.f("create(...)")
+    val passwordSetSubject = PublishSubject.create<Any>()
 
     val state = MutableLiveData<EmailState>()
 

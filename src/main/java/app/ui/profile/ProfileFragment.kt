@@ -104,7 +104,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         // Each stream is moved to the main thread before it touches views. Each subscription goes
         // into disposables.
         val userSubject = getViewModel().user
-        val userUpdates = u0_2.c(userSubject, userSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val userUpdates = userSubject.hide().observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             userUpdates.doOnNext(CallbackWrapper(ProfileObserver(this, 2), 29)).subscribe()
         )
@@ -119,7 +119,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
 
         val listSubject = getViewModel().listSubject
         disposables.add(
-            u0_2.c(listSubject, listSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
+            listSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(FunctionConsumerAdapter(ProfileObserver(this, 3)))
         )
 
         // Events from userIdGroup go to ProfileObserver kind 0, which ignores the emitted value.
@@ -128,7 +128,7 @@ class ProfileFragment : BaseFragment<AccountCenterBinding2>(), ScreenAutoTracker
         )
 
         val vipSubject = getViewModel().vip
-        val vipUpdates = u0_2.c(vipSubject, vipSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val vipUpdates = vipSubject.hide().observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             vipUpdates.doOnNext(CallbackWrapper(ProfileObserver(this, 1), 28)).subscribe()
         )

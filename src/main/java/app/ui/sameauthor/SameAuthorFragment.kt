@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorAdapter
 import com.obvevel.app.R
@@ -64,11 +63,7 @@ class SameAuthorFragment : BaseFragment<SameAuthorListFragBinding>() {
         // Results are observed on the main thread.
         val resultSubject = viewModel.resultSubject
         disposables.addAll(
-            u0_2.c(
-                    resultSubject,
-                    resultSubject,
-                    "hide(...)"
-                ).observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
+            resultSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(CallbackDispatcher(RewardsDispatcher(this, 5), 19)).b(),
         )
     }
 }

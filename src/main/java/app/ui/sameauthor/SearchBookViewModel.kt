@@ -2,6 +2,7 @@ package app.ui.sameauthor
 
 import adapters.FunctionAdapter
 import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import app.search.network.SearchApi
 import com.briveto.app.ui.rewards.RewardsDispatcher
@@ -21,7 +22,7 @@ class SearchBookViewModel(
     private val isGetCurrentBook: Int
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val resultSubject = u0_2.f("create(...)")
+    val resultSubject = PublishSubject.create<Any>()
     /**
      * Disposes any requests still running.
      */

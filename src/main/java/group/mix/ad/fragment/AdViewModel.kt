@@ -1,6 +1,6 @@
 package group.mix.ad.fragment
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import common.SharedCallback
 import group.deny.ad.core.AdRepository
@@ -12,8 +12,8 @@ class AdViewModel(
   val pages: List<String>,
   private val adRepository: AdRepository,
 ) : ViewModel() {
-  val pagesSubject = u0_2.f("create(...)")
-  val adSubject = u0_2.f("create(...)")
+  val pagesSubject = PublishSubject.create<Any>()
+  val adSubject = PublishSubject.create<Any>()
   /**
    * The container is created on first use, which is the add at the end of init.
    */

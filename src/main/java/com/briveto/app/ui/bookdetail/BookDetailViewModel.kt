@@ -1,6 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 /* waits on ApiService.fetchMessage (exists nowhere) and loadMessages' merged adapters (no caller)
 import app.api2.ApiService
@@ -18,9 +19,9 @@ class BookDetailViewModel(val repo: ModerationRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
     // The detail page's comment popup: a block's result (BookDetailCallback 2), a report's result (errorSubject, 4).
-    val loadingSubject = u0_2.f("create(...)")
-    val errorSubject = u0_2.f("create(...)")
-    val resultSubject = u0_2.f("create(...)")
+    val loadingSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
+    val resultSubject = PublishSubject.create<Any>()
 
     /**
      * This runs when the ViewModel is cleared. Every subscription made in this class is collected

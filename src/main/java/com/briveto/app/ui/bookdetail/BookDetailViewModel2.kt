@@ -1,6 +1,7 @@
 package com.briveto.app.ui.bookdetail
 
 import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import com.briveto.app.view.actiondialog.viewmodel.ActionMapper
 import com.elritix.data.CoreDataSource
@@ -80,7 +81,7 @@ class BookDetailViewModel2(
     fun clear() = loadComments()
 
     val bookSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
-    val pagingSubject = u0_2.f("create(...)")
+    val pagingSubject = PublishSubject.create<Any>()
     val commentsSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     val relatedSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
@@ -89,7 +90,7 @@ class BookDetailViewModel2(
     }
 
     val chapterSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
-    val bookInfoSubject = u0_2.f("create(...)")
+    val bookInfoSubject = PublishSubject.create<Any>()
 
     init {
         io.reactivex.subjects.PublishSubject.create<Any>()
@@ -110,7 +111,7 @@ class BookDetailViewModel2(
     val rewardSubject = ComposeUtils.createSubject("create(...)")
     val notFoundSubject = ComposeUtils.createSubject("create(...)")
     val ratingSubject = ComposeUtils.createSubject("create(...)")
-    val rewardTopSubject = u0_2.f("create(...)")
+    val rewardTopSubject = PublishSubject.create<Any>()
 
     init {
         // This must stay after all subject declarations. Initializers run in declaration order,
@@ -193,7 +194,7 @@ class BookDetailViewModel2(
         loadComments()
 
         val likeActions = likeActionSubject
-        val debounced = u0_2.d(likeActions, likeActions, "hide(...)").debounce(400L, TimeUnit.MILLISECONDS)
+        val debounced = likeActions.hide().debounce(400L, TimeUnit.MILLISECONDS)
         // Each like action is handled by case 7, which starts a vote request for the comment in
         // the pair.
         val onLikeAction = CallbackAdapter(BookDetailCallback3(this, 7), 9)

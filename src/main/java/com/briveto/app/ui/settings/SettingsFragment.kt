@@ -108,15 +108,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ScreenAutoTracker {
         binding!!.settingNotifyTurn.setOnClickListener(SettingsClickHandler(this, 2))
 
         val dataSubject = viewModel.dataSubject
-        val dataDisposable = u0_2.c(dataSubject, dataSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 2), 2)).subscribe()
+        val dataDisposable = dataSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 2), 2)).subscribe()
         val errorSubject = viewModel.errorSubject
         disposables.addAll(
             dataDisposable,
-            u0_2.c(errorSubject, errorSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 3), 3)).subscribe()
+            errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(SettingsActionHandler(this, 3), 3)).subscribe()
         )
         val stateSubject = viewModel.stateSubject
         // Results are moved to the main thread because the handler updates views.
-        val stateDisposable = u0_2.c(stateSubject, stateSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val stateDisposable = stateSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(SettingsDispatcher(this, 4), Functions.ON_ERROR_MISSING, noOpAction)
         disposables.add(stateDisposable)
         lifecycle.addObserver(lifecycleObserver)

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.web
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import com.briveto.app.ui.library.MultiCallbackAdapter
 import com.briveto.app.ui.library.StateMapper
@@ -20,7 +20,7 @@ class MessageViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val sendSubject = u0_2.f("create(...)")
+    val sendSubject = PublishSubject.create<Any>()
 
     val sendState get() = sendSubject
 

@@ -1,6 +1,6 @@
 package com.briveto.app.ui.bookdetail.index
 
-import androidx.fragment.app.u0_2
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.measurement.internal.h0_2
 import com.briveto.app.ui.bookdetail.DetailCallbackAdapter
@@ -34,12 +34,12 @@ class BookDetailIndexViewModel(
     }
 
     val detailSubject = io.reactivex.subjects.c_2<Book>()
-    val loadingSubject = u0_2.f("create(...)")
-    val errorSubject = u0_2.f("create(...)")
-    val followSubject = u0_2.f("create(...)")
-    val rankSubject = u0_2.f("create(...)")
+    val loadingSubject = PublishSubject.create<Any>()
+    val errorSubject = PublishSubject.create<Any>()
+    val followSubject = PublishSubject.create<Any>()
+    val rankSubject = PublishSubject.create<Any>()
     val bookSubject = ComposeUtils.newReactiveSubject("create(...)")
-    val tagSubject = u0_2.f("create(...)")
+    val tagSubject = PublishSubject.create<Any>()
 
     /**
      * Order here: first subscribe to user changes, then load the detail without forcing a refresh,

@@ -212,7 +212,7 @@ class CommentListDialogFragment :
         // subscription is added to disposables, so all of them end together with that container.
         val blockSubject = viewModel.blockSubject
         val throttleFirst =
-            androidx.fragment.app.u0_2.c(blockSubject, blockSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+            blockSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
@@ -222,7 +222,7 @@ class CommentListDialogFragment :
         )
 
         val loadingState = viewModel.loadingState
-        val throttleFirst2 = androidx.fragment.app.u0_2.c(loadingState, loadingState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val throttleFirst2 = loadingState.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
@@ -231,7 +231,7 @@ class CommentListDialogFragment :
         )
 
         val refreshState = viewModel.refreshState
-        val throttleFirst3 = androidx.fragment.app.u0_2.c(refreshState, refreshState, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val throttleFirst3 = refreshState.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
@@ -240,7 +240,7 @@ class CommentListDialogFragment :
         )
 
         val resultSubject = viewModel.resultSubject
-        val throttleFirst4 = androidx.fragment.app.u0_2.d(resultSubject, resultSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val throttleFirst4 = resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
@@ -251,7 +251,7 @@ class CommentListDialogFragment :
         // showSubject is fed by PostCommentAction in mode 1. The 1000 is in MICROSECONDS, which is
         // one millisecond.
         val showSubject = viewModel.showSubject
-        val debounce = androidx.fragment.app.u0_2.d(showSubject, showSubject, "hide(...)").debounce(
+        val debounce = showSubject.hide().debounce(
             1000L,
             TimeUnit.MICROSECONDS
         ).observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ class CommentListDialogFragment :
         )
 
         val unfollowSubject = viewModel.unfollowSubject
-        val throttleFirst5 = androidx.fragment.app.u0_2.c(unfollowSubject, unfollowSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val throttleFirst5 = unfollowSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
@@ -272,7 +272,7 @@ class CommentListDialogFragment :
         )
 
         val followSubject = viewModel.followSubject
-        val throttleFirst6 = androidx.fragment.app.u0_2.d(followSubject, followSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val throttleFirst6 = followSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)

@@ -80,13 +80,13 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
 
         // Every view-model stream is moved to the UI scheduler because its handler works on views.
         val bookSubject = viewModel().bookSubject
-        val bookDisposable = u0_2.c(bookSubject, bookSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 6), 6)).subscribe()
+        val bookDisposable = bookSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 6), 6)).subscribe()
 
         val bookInfoSubject = viewModel().bookInfoSubject
-        val bookInfoDisposable = u0_2.d(bookInfoSubject, bookInfoSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 1), 7)).subscribe()
+        val bookInfoDisposable = bookInfoSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 1), 7)).subscribe()
 
         val loadSubject = viewModel().loadSubject
-        val loadDisposable = u0_2.d(loadSubject, loadSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 2), 8)).subscribe()
+        val loadDisposable = loadSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 2), 8)).subscribe()
 
         val recommendSubject = viewModel().recommendSubject
         // Unlike the other streams, this one is subscribed with its own error handler instead of
@@ -98,13 +98,13 @@ class ReadEndFragment : BaseFragment<BookEndPage>(), Callbacks, ScreenAutoTracke
             )
 
         val shareSubject = viewModel().shareSubject
-        val shareDisposable = u0_2.d(shareSubject, shareSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 4), 10)).subscribe()
+        val shareDisposable = shareSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 4), 10)).subscribe()
 
         val readSubject = viewModel().readSubject
-        val readDisposable = u0_2.d(readSubject, readSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 7), 12)).subscribe()
+        val readDisposable = readSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 7), 12)).subscribe()
 
         val pageSubject = viewModel().pageSubject
-        val pageDisposable = u0_2.d(pageSubject, pageSubject, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 8), 13)).subscribe()
+        val pageDisposable = pageSubject.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 8), 13)).subscribe()
 
         val scoreDisposable = ((scoreViewModelLazy.value as BookScoreViewModel).observeScore().observeOn(AndroidSchedulers.mainThread())).doOnNext(RankingCallbackAdapter(EndPageCallback(this, 9), 5)).subscribe()
 

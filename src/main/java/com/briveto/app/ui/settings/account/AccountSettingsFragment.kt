@@ -143,14 +143,14 @@ class AccountSettingFragment : BaseFragment<FragmentAccountSettingsBinding>(), S
         binding!!.linkToLine.setOnClickListener(AccountClickListener(this, 4))
         binding!!.linkToApple.setOnClickListener(AccountClickListener(this, 5))
         val bindAccounts = getViewModel().unbindSubject
-        val bindAccountsDisposable = u0_2.d(bindAccounts, bindAccounts, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val bindAccountsDisposable = bindAccounts.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(AccountSettingFragmentEnsureSubscribeGetBindAccount1(this) as (Any?) -> Any?, 22))
         val loading = getViewModel().loadingSubject
-        val loadingDisposable = u0_2.d(loading, loading, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 0), 5)).subscribe()
+        val loadingDisposable = loading.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 0), 5)).subscribe()
         val bind = getViewModel().bindSubject
-        val bindDisposable = u0_2.d(bind, bind, "hide(...)").observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 1), 6)).subscribe()
+        val bindDisposable = bind.hide().observeOn(AndroidSchedulers.mainThread()).doOnNext(SettingsDispatcher(AccountResultHandler(this, 1), 6)).subscribe()
         val user = getViewModel().userSubject
-        val userObservable = u0_2.c(user, user, "hide(...)").observeOn(AndroidSchedulers.mainThread())
+        val userObservable = user.hide().observeOn(AndroidSchedulers.mainThread())
         val userFunction = AccountSettingFragmentEnsureSubscribeUser1(this)
         // Every subscription is held in mDisposables so it ends with the fragment's disposables.
         disposables.addAll(
