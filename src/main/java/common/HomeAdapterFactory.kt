@@ -185,7 +185,7 @@ class HomeAdapterFactory : coil.network.d_2, com.bumptech.glide.load.resource.bi
         if (array.hasValue(index)) {
             val resId = array.getResourceId(index, 0)
             if (resId != 0) {
-                return com.facebook.appevents.g_2.o(this.first as Context, resId)
+                return ContextCompat.getDrawable(this.first as Context, resId)
             }
         }
 

@@ -1,8 +1,5 @@
 package com.facebook.appevents
 
-import android.content.Context
-import android.graphics.drawable.Drawable
-import androidx.core.content.ContextCompat
 import app.model.Message
 import com.elritix.common.network.model.ImageModel
 import com.elritix.data.network.model.MessageModel
@@ -20,8 +17,4 @@ object g_2 {
     /** A server answer (code, desc, message), as the answer's callers read it (Message2 is Message). */
     @JvmStatic
     fun I(model: MessageModel): Message = with(model) { Message(code, desc, message) }
-
-    /** A drawable of the app's resources. */
-    @JvmStatic
-    fun o(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.binding.MissionRewardBinding
-import com.facebook.appevents.g_2
+import androidx.core.content.ContextCompat
 import com.obvevel.app.R
 import app.epoxy.HolderFactory
 import app.model.BenefitItem
@@ -39,11 +39,11 @@ class MissionReadItem(context: Context) : FrameLayout(context) {
             // selected state differs: it is selected only for "receive".
             if (benefitItem.statusCode == "hang_in_the_air") {
                 binding.missionRewardValueParent.background =
-                    g_2.o(context, R.drawable.bg_mission_reward_ready)
+                    ContextCompat.getDrawable(context, R.drawable.bg_mission_reward_ready)
                 binding.missionRewardPoint.isSelected = false
             } else if (benefitItem.statusCode == "receive") {
                 binding.missionRewardValueParent.background =
-                    g_2.o(context, R.drawable.bg_mission_reward_ready)
+                    ContextCompat.getDrawable(context, R.drawable.bg_mission_reward_ready)
                 binding.missionRewardPoint.isSelected = true
             }
         }
