@@ -5,9 +5,9 @@ import comment.ParagraphCommentItem
 
 /** Tests a value against an id: kind 1 a read log's chapter, 2 a paragraph's comment count's paragraph. */
 class IntMatcher(val value: Int, val kind: Int) : (Any?) -> Boolean {
-    override fun invoke(p1: Any?): Boolean = when (kind) {
-        1 -> (p1 as ReadLog).chapterId == value
-        2 -> (p1 as ParagraphCommentItem).paragraphId == value
+    override fun invoke(item: Any?): Boolean = when (kind) {
+        1 -> (item as ReadLog).chapterId == value
+        2 -> (item as ParagraphCommentItem).paragraphId == value
         else -> throw IllegalArgumentException("no matcher of kind $kind")
     }
 }

@@ -20,8 +20,8 @@ class RepoViewModel(val repository: DataRepository) : ViewModel() {
         val switchToConsumer = SamAdapter(IdsToReadingMapper(this, 0), 25)
         val mapped = o_2(inputSubject, switchToConsumer, 1)
         val onNext = SamAdapter(IdsToReadingMapper(this, 1), 26)
-        val d = mapped.doOnNext(onNext).subscribe()
-        disposables.add(d)
+        val disposable = mapped.doOnNext(onNext).subscribe()
+        disposables.add(disposable)
     }
 
     public override fun onCleared() {

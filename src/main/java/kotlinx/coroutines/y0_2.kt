@@ -9,9 +9,9 @@ import io.reactivex.Single
  * Single, and 19 a failed Completable, with the server's error as ErrorHandler resolves it.
  */
 class y0_2(val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        19 -> Completable.error(ErrorHandler.resolveError(p1 as Throwable))
-        20 -> Single.error<Any>(ErrorHandler.resolveError(p1 as Throwable))
+    override fun invoke(throwable: Any?): Any? = when (kind) {
+        19 -> Completable.error(ErrorHandler.resolveError(throwable as Throwable))
+        20 -> Single.error<Any>(ErrorHandler.resolveError(throwable as Throwable))
         else -> throw IllegalArgumentException("No such kind: $kind")
     }
 }

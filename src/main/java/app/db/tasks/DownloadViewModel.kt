@@ -208,12 +208,12 @@ class DownloadViewModel(val bookId: Int) : ViewModel() {
      * Each call adds a separate subscription, which lasts until onCleared.
      */
     fun observeStatus() {
-        val f = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
-        disposables.add(f.subscribe())
+        val downloadList = bookRepo.getDownloadList().doOnNext(SamAdapter(ViewModelLambda(this, 2), 8))
+        disposables.add(downloadList.subscribe())
     }
 
     fun observeCatalog() {
-        val f = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
-        disposables.add(f.subscribe())
+        val downloads = downloadRepo.observeAll().doOnNext(SamAdapter(ViewModelLambda(this, 3), 9))
+        disposables.add(downloads.subscribe())
     }
 }

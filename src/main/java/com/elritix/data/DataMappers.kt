@@ -14,16 +14,16 @@ import com.elritix.data.network.model.ExchangeListModel
  * 17 a chapter's batch download choices, 19 a page of the reader's free (reserved) chapters.
  */
 class DataMappers(private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        7 -> (p1 as ExchangeListModel).run {
+    override fun invoke(model: Any?): Any? = when (kind) {
+        7 -> (model as ExchangeListModel).run {
             ExchangeMallList(
                 balance, vouchers, ExchangeHeaderData(headerData.price, headerData.subTitle),
                 exchangeList.map { ExchangeData(it.id, it.type, it.freeAdTime, it.price, it.title, it.subTitle) },
                 balance + vouchers
             )
         }
-        17 -> (p1 as ChapterDownloadListModel).run { ChapterDownloadList(data, wholeSubscribe, dedicatedPremium, defaultSelected) }
-        19 -> (p1 as PaginationModel<*>).run { Pagination(data, total, next, allTotal, null) }
+        17 -> (model as ChapterDownloadListModel).run { ChapterDownloadList(data, wholeSubscribe, dedicatedPremium, defaultSelected) }
+        19 -> (model as PaginationModel<*>).run { Pagination(data, total, next, allTotal, null) }
         else -> throw IllegalArgumentException("no mapper of kind $kind")
     }
 }
