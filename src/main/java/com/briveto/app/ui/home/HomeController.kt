@@ -259,69 +259,69 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
     }
 
     companion object {
-        @JvmStatic fun onGridItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onListItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onHorizontalItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onCardItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onCoverItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onRankItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onFeaturedItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onSingleItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onCategoryItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onFreeItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onNewItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onCompletedItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onHotItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onPickItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onTopicItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onScrollItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
-        @JvmStatic fun onBottomItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = c.visible(v, d)
+        @JvmStatic fun onGridItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onListItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onHorizontalItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onCardItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onCoverItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onRankItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onFeaturedItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onSingleItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onCategoryItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onFreeItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onNewItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onCompletedItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onHotItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onPickItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onTopicItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onScrollItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
+        @JvmStatic fun onBottomItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = controller.visible(visible, sensorData)
 
         /** Full exposures of a book: reported once it is shown whole (a TriFunction gets its row's recommendation and place). */
-        @JvmStatic fun onDoubleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData): Any {
-            val listener = c.onBookItemFullVisibleChangeListener
-            if (listener is TriFunction) listener.invoke(d.recommendId, v, d.indexInPage)
-            else (listener as Function2<Boolean, ItemSensorData, Any?>?)?.invoke(v, d)
+        @JvmStatic fun onDoubleColumnItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData): Any {
+            val listener = controller.onBookItemFullVisibleChangeListener
+            if (listener is TriFunction) listener.invoke(sensorData.recommendId, visible, sensorData.indexInPage)
+            else (listener as Function2<Boolean, ItemSensorData, Any?>?)?.invoke(visible, sensorData)
             return Unit
         }
-        @JvmStatic fun onTripleColumnItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, v, d)
-        @JvmStatic fun onTagItemVisibilityChanged(c: HomeController, v: Boolean, d: ItemSensorData): Any {
-            c.onTopTagBookItemVisibleChangeListener?.invoke(v, d)
+        @JvmStatic fun onTripleColumnItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData) = onDoubleColumnItemVisibilityChanged(controller, visible, sensorData)
+        @JvmStatic fun onTagItemVisibilityChanged(controller: HomeController, visible: Boolean, sensorData: ItemSensorData): Any {
+            controller.onTopTagBookItemVisibleChangeListener?.invoke(visible, sensorData)
             return Unit
         }
 
-        @JvmStatic fun onBannerLinkClick(c: HomeController, link: String, banner: StoreRecommendBanner) = c.click(7, banner)
-        @JvmStatic fun onBannerVisibilityChanged(c: HomeController, v: Boolean, banner: StoreRecommendBanner) = c.bannerVisible(banner, v)
-        @JvmStatic fun onBannerPageSelected(c: HomeController, position: Int, banner: StoreRecommendBanner) = c.click(7, banner)
-        @JvmStatic fun onBannerPageVisible(c: HomeController, banner: StoreRecommendBanner, position: Int, v: Boolean) = c.bannerVisible(banner, v)
+        @JvmStatic fun onBannerLinkClick(controller: HomeController, link: String, banner: StoreRecommendBanner) = controller.click(7, banner)
+        @JvmStatic fun onBannerVisibilityChanged(controller: HomeController, visible: Boolean, banner: StoreRecommendBanner) = controller.bannerVisible(banner, visible)
+        @JvmStatic fun onBannerPageSelected(controller: HomeController, position: Int, banner: StoreRecommendBanner) = controller.click(7, banner)
+        @JvmStatic fun onBannerPageVisible(controller: HomeController, banner: StoreRecommendBanner, position: Int, visible: Boolean) = controller.bannerVisible(banner, visible)
 
         /** A tag of a book: the books of that tag. */
-        @JvmStatic fun onMoreClick(c: HomeController, bookId: String, tag: String) = c.click(8, Pair(tag, ""))
-        @JvmStatic fun onTitleActionClick(c: HomeController, link: String, name: String) = c.click(9, link)
-        @JvmStatic fun onSectionLinkClick(c: HomeController, link: String, name: String) = c.click(10, Pair(link, name))
-        @JvmStatic fun onRankTabSelected(c: HomeController, position: Int, rank: RankTitle) = c.click(18, Pair(position, rank))
-        @JvmStatic fun onRecommendTabSelected(c: HomeController, position: Int, recommend: StoreRecommend) = c.click(11, Pair(position, recommend))
-        @JvmStatic fun onSearchBookClick(c: HomeController, book: SearchBook, recommend: StoreRecommend) = c.click(1, Pair(book.id.toString(), recommend))
-        @JvmStatic fun onBookItemClick(c: HomeController, book: Book, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), c.sceneId), d)
-        @JvmStatic fun onRecommendBookClick(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = c.click(1, Pair(book.id.toString(), recommend), d)
-        @JvmStatic fun onRecommendBookShow(c: HomeController, book: Book, recommend: StoreRecommend, d: ItemSensorData) = onDoubleColumnItemVisibilityChanged(c, true, d)
+        @JvmStatic fun onMoreClick(controller: HomeController, bookId: String, tag: String) = controller.click(8, Pair(tag, ""))
+        @JvmStatic fun onTitleActionClick(controller: HomeController, link: String, name: String) = controller.click(9, link)
+        @JvmStatic fun onSectionLinkClick(controller: HomeController, link: String, name: String) = controller.click(10, Pair(link, name))
+        @JvmStatic fun onRankTabSelected(controller: HomeController, position: Int, rank: RankTitle) = controller.click(18, Pair(position, rank))
+        @JvmStatic fun onRecommendTabSelected(controller: HomeController, position: Int, recommend: StoreRecommend) = controller.click(11, Pair(position, recommend))
+        @JvmStatic fun onSearchBookClick(controller: HomeController, book: SearchBook, recommend: StoreRecommend) = controller.click(1, Pair(book.id.toString(), recommend))
+        @JvmStatic fun onBookItemClick(controller: HomeController, book: Book, sensorData: ItemSensorData) = controller.click(1, Pair(book.id.toString(), controller.sceneId), sensorData)
+        @JvmStatic fun onRecommendBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, sensorData: ItemSensorData) = controller.click(1, Pair(book.id.toString(), recommend), sensorData)
+        @JvmStatic fun onRecommendBookShow(controller: HomeController, book: Book, recommend: StoreRecommend, sensorData: ItemSensorData) = onDoubleColumnItemVisibilityChanged(controller, true, sensorData)
 
         /** A styled row's book (the row's link rides along): the book, as every row's tap opens it. */
-        @JvmStatic fun onGridBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onListBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onHorizontalBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onCardBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onCoverBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onRankBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onFeaturedBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
-        @JvmStatic fun onSingleBookClick(c: HomeController, book: Book, recommend: StoreRecommend, link: String, d: ItemSensorData) = onRecommendBookClick(c, book, recommend, d)
+        @JvmStatic fun onGridBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onListBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onHorizontalBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onCardBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onCoverBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onRankBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onFeaturedBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
+        @JvmStatic fun onSingleBookClick(controller: HomeController, book: Book, recommend: StoreRecommend, link: String, sensorData: ItemSensorData) = onRecommendBookClick(controller, book, recommend, sensorData)
 
         /** A row's "change" (other books of the row, click type 11) and its "more" (its link). */
-        @JvmStatic fun onSectionRefreshClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(11, Pair(position, recommend))
-        @JvmStatic fun onSectionMoreClick(c: HomeController, recommend: StoreRecommend, position: Int) = c.click(0, recommend.moreUrl)
+        @JvmStatic fun onSectionRefreshClick(controller: HomeController, recommend: StoreRecommend, position: Int) = controller.click(11, Pair(position, recommend))
+        @JvmStatic fun onSectionMoreClick(controller: HomeController, recommend: StoreRecommend, position: Int) = controller.click(0, recommend.moreUrl)
 
         /** A carousel row's content: each book of [recommend] as a cover, [position] counting them (its place in the row), 3.5 in view. */
-        @JvmStatic fun buildCarousel(recommend: StoreRecommend, c: HomeController, position: Ref.IntRef, row: Int, builder: EpoxyCarouselNoSnapBuilder): Any {
+        @JvmStatic fun buildCarousel(recommend: StoreRecommend, controller: HomeController, position: Ref.IntRef, row: Int, builder: EpoxyCarouselNoSnapBuilder): Any {
             builder.id("carousel_${recommend.id}_$row")
             builder.paddingDp(0)
             builder.numViewsToShowOnScreen(3.5f)
@@ -332,23 +332,23 @@ class HomeController(val sceneId: String, val lang: String) : EpoxyController() 
                     realPos_Int = index
                     book_Book = book
                     recommend_StoreRecommend = recommend
-                    sensorData_ItemSensorData = c.sensorData(book, index, row, recommend)
+                    sensorData_ItemSensorData = controller.sensorData(book, index, row, recommend)
                     assignedBits.set(1)
                     assignedBits.set(2)
                     assignedBits.set(3)
-                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(c, b as Book, r as StoreRecommend, data as ItemSensorData) }
-                    visibleChangeListener_Function2 = HomeBoxedCallback(c, 2)
-                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(c, 25)
+                    listener_Function3 = QuadFunction { b, r, data, _ -> onRecommendBookClick(controller, b as Book, r as StoreRecommend, data as ItemSensorData) }
+                    visibleChangeListener_Function2 = HomeBoxedCallback(controller, 2)
+                    fullVisibleChangeListener_Function2 = HomeBoxedCallback(controller, 25)
                 })
             }
             return Unit
         }
 
         /** The title's "more": its link. */
-        @JvmStatic fun onActionLinkClick(c: HomeController, link: String) = c.click(0, link)
-        @JvmStatic fun onCategoryClick(c: HomeController, genre: StoreCategoryNew) = c.click(12, genre)
-        @JvmStatic fun onRankTitleClick(c: HomeController, rank: RankTitle) = c.click(17, rank)
-        @JvmStatic fun onRankMoreClick(c: HomeController, rank: RankTitle) = c.click(17, rank)
-        @JvmStatic fun onKeywordClick(c: HomeController, link: String) = c.click(9, link)
+        @JvmStatic fun onActionLinkClick(controller: HomeController, link: String) = controller.click(0, link)
+        @JvmStatic fun onCategoryClick(controller: HomeController, genre: StoreCategoryNew) = controller.click(12, genre)
+        @JvmStatic fun onRankTitleClick(controller: HomeController, rank: RankTitle) = controller.click(17, rank)
+        @JvmStatic fun onRankMoreClick(controller: HomeController, rank: RankTitle) = controller.click(17, rank)
+        @JvmStatic fun onKeywordClick(controller: HomeController, link: String) = controller.click(9, link)
     }
 }
