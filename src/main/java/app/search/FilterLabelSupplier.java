@@ -15,8 +15,8 @@ public final class FilterLabelSupplier implements Function0 {
     public final int kind;
     public final SearchFilterLayout layout;
 
-    public FilterLabelSupplier(SearchFilterLayout searchFilterLayout, int i) {
-        this.kind = i;
+    public FilterLabelSupplier(SearchFilterLayout searchFilterLayout, int kind) {
+        this.kind = kind;
         this.layout = searchFilterLayout;
     }
 

@@ -13,8 +13,8 @@ public final class FilterSelectionListener implements OnTagClickListener {
     public final int kind;
     public final SearchFilterLayout layout;
 
-    public FilterSelectionListener(SearchFilterLayout searchFilterLayout, int i) {
-        this.kind = i;
+    public FilterSelectionListener(SearchFilterLayout searchFilterLayout, int kind) {
+        this.kind = kind;
         this.layout = searchFilterLayout;
     }
 

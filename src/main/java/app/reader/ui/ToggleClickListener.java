@@ -15,8 +15,8 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final Function1 onSecondClick;
     public final int mode;
 
-    public ToggleClickListener(boolean preferFirst, Function1 onFirstClick, Function1 onSecondClick, int i) {
-        this.mode = i;
+    public ToggleClickListener(boolean preferFirst, Function1 onFirstClick, Function1 onSecondClick, int mode) {
+        this.mode = mode;
         this.preferFirst = preferFirst;
         this.onFirstClick = onFirstClick;
         this.onSecondClick = onSecondClick;

@@ -9,9 +9,9 @@ public final class WelvaNoKey {
     public final WelvaNoFragment fragment;
     public final String name;
 
-    public WelvaNoKey(int i, WelvaNoFragment fragment, String name) {
+    public WelvaNoKey(int id, WelvaNoFragment fragment, String name) {
         this.fragment = fragment;
-        this.id = i;
+        this.id = id;
         this.name = name;
     }
 }

@@ -10,8 +10,8 @@ public final class LibraryConsumer implements ObjectConsumer {
     public final Function1 callback;
     public final int kind;
 
-    public LibraryConsumer(Function1 function1, int i) {
-        this.kind = i;
+    public LibraryConsumer(Function1 function1, int kind) {
+        this.kind = kind;
         this.callback = function1;
     }
 

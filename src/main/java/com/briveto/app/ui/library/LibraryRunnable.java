@@ -16,8 +16,8 @@ public final class LibraryRunnable implements ThrowingRunnable {
     public final int kind;
     public final LibraryViewModel owner;
 
-    public LibraryRunnable(LibraryViewModel libraryViewModel, int i) {
-        this.kind = i;
+    public LibraryRunnable(LibraryViewModel libraryViewModel, int kind) {
+        this.kind = kind;
         this.owner = libraryViewModel;
     }
 

@@ -10,8 +10,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 public final class TrackingClickListener implements View.OnClickListener {
     public final int kind;
 
-    public TrackingClickListener(int i) {
-        this.kind = i;
+    public TrackingClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener

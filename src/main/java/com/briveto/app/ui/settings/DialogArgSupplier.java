@@ -17,8 +17,8 @@ public final class DialogArgSupplier implements Function0 {
     public final int kind;
     public final CommonTwoButtonDialog dialog;
 
-    public DialogArgSupplier(CommonTwoButtonDialog dialog, int i) {
-        this.kind = i;
+    public DialogArgSupplier(CommonTwoButtonDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

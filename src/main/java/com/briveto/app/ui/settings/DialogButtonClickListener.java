@@ -14,8 +14,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final CommonTwoButtonDialog dialog;
 
-    public DialogButtonClickListener(CommonTwoButtonDialog dialog, int i) {
-        this.kind = i;
+    public DialogButtonClickListener(CommonTwoButtonDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

@@ -14,8 +14,8 @@ public final class RefreshAction implements Function0 {
     public final SettingsFragment fragment;
     public final AppVersion version;
 
-    public RefreshAction(SettingsFragment settingsFragment, AppVersion appVersion, int i) {
-        this.kind = i;
+    public RefreshAction(SettingsFragment settingsFragment, AppVersion appVersion, int kind) {
+        this.kind = kind;
         this.fragment = settingsFragment;
         this.version = appVersion;
     }

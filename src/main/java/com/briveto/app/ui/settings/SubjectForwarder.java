@@ -13,8 +13,8 @@ public final class SubjectForwarder implements Function1 {
     public final int kind;
     public final SettingsViewModel viewModel;
 
-    public SubjectForwarder(SettingsViewModel settingsViewModel, int i) {
-        this.kind = i;
+    public SubjectForwarder(SettingsViewModel settingsViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = settingsViewModel;
     }
 

@@ -10,8 +10,8 @@ public final class SplashClickListener implements View.OnClickListener {
     public final int kind;
     public final PrivacyAgreementDialog dialog;
 
-    public SplashClickListener(PrivacyAgreementDialog splashFragment, int i) {
-        this.kind = i;
+    public SplashClickListener(PrivacyAgreementDialog splashFragment, int kind) {
+        this.kind = kind;
         this.dialog = splashFragment;
     }
 

@@ -14,8 +14,8 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
      * t must be a LoginExpiredAlertActivity; onClick casts it and throws ClassCastException
      * otherwise.
      */
-    public ButtonClickListener(int i, Object t) {
-        this.type = i;
+    public ButtonClickListener(int type, Object t) {
+        this.type = type;
         this.target = t;
     }
 

@@ -19,8 +19,8 @@ public final class AccountEventForwarder implements Function1 {
     public final int kind;
     public final AccountViewModel viewModel;
 
-    public AccountEventForwarder(AccountViewModel accountViewModel, int i) {
-        this.kind = i;
+    public AccountEventForwarder(AccountViewModel accountViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = accountViewModel;
     }
 

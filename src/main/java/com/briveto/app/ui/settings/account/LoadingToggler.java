@@ -10,8 +10,8 @@ public final class LoadingToggler implements ThrowingRunnable {
     public final int kind;
     public final AccountViewModel viewModel;
 
-    public LoadingToggler(AccountViewModel accountViewModel, int i) {
-        this.kind = i;
+    public LoadingToggler(AccountViewModel accountViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = accountViewModel;
     }
 
