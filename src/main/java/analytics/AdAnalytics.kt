@@ -9,7 +9,7 @@ object AdAnalytics {
 
     class LoadTracker {
         /** Ad unit id to the elapsed-realtime of its last request. */
-        val a = ConcurrentHashMap<String, Long>()
+        val lastRequestTimes = ConcurrentHashMap<String, Long>()
     }
 }
 

@@ -130,7 +130,7 @@ class AdCacheManager(
             val skipLoad = Ref.BooleanRef()
             // The tracker's compute callback can set skipLoad for this ad unit. A load starts only
             // when no cached item has this adId and skipLoad stays false.
-            tracker.a.compute(adUnitId, AdAnalyticsCallback(now, tracker, skipLoad)::invoke)
+            tracker.lastRequestTimes.compute(adUnitId, AdAnalyticsCallback(now, tracker, skipLoad)::invoke)
             if (cachedItem == null && !skipLoad.element) {
                 val levelName = when (config.poolLevel) {
                     30 -> "pool_bottom"
