@@ -39,12 +39,12 @@ abstract class CommonUtils {
 
         /** Calculate the MD5 value and return a string */
         @JvmStatic
-        fun md5Hex(s: String): String {
+        fun md5Hex(text: String): String {
             try {
                 // Create MD5 Algorithm Object
                 val md5 = MessageDigest.getInstance("MD5")
                 //Convert string to byte array
-                val inputData = s.toByteArray()
+                val inputData = text.toByteArray()
                 // Update byte array
                 md5.update(inputData)
                 // Calculate

@@ -116,10 +116,10 @@ public object AppUtils {
         return charset.name()
     }
 
-    /** Sets the download of book [c] for the signed-in user to state [n] with [m] chapters done. */
-    public fun applyRange(b: CoreDataSource, c: Int, n: Int, m: Int) {
-        with (b.store) {
-            database.downloadDao().updateState(c, userId(), n, m, 0)
+    /** Sets the download of book [bookId] for the signed-in user to state [state] with [completedCount] chapters done. */
+    public fun applyRange(source: CoreDataSource, bookId: Int, state: Int, completedCount: Int) {
+        with (source.store) {
+            database.downloadDao().updateState(bookId, userId(), state, completedCount, 0)
         }
     }
 

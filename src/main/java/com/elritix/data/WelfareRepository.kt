@@ -28,8 +28,8 @@ class WelfareRepository(coreStore: CoreStore, kind: Int) {
      * Here the response is mapped by ResponseMapper(10) before the transformer. The other methods
      * transform first and map last.
      */
-    fun fetchMessage(i: Int) = run {
-        val request = coreStore.getRemote().finishTask(i)
+    fun fetchMessage(taskId: Int) = run {
+        val request = coreStore.getRemote().finishTask(taskId)
         val mapper = com.unity3d.ads.adplayer.a_2(ResponseMapper(10), 26)
         val mapped = request.map(mapper)
         mapped.compose(ExceptionTransform.singleTransformer())

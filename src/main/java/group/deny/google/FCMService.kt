@@ -24,9 +24,9 @@ import java.util.Objects
  */
 class FCMService : FirebaseMessagingService() {
 
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         // Saved first, so the new token is already stored when onTokenChanged runs.
-        AppGlobals.store.preferences.putString("fcm_token", s)
+        AppGlobals.store.preferences.putString("fcm_token", token)
         WorkScheduler.onTokenChanged()
     }
 

@@ -547,8 +547,8 @@ class BookDetailFragment : BaseFragment<BookDetailPage>(), Callbacks,
     /**
      * inLibrary is updated together with the icon, so the two always match.
      */
-    private fun showBookFav(z: Boolean) {
-        if (z) {
+    private fun showBookFav(added: Boolean) {
+        if (added) {
             binding!!.bookDetailAdd.setImageResource(R.drawable.ic_book_detail_in_library)
             inLibrary = true
             return

@@ -97,10 +97,10 @@ class HistoryFragment: com.briveto.app.BaseFragment<HistoryListBinding>(),Screen
 	 * Entering or leaving edit mode toggles the selection bar and always clears the current
 	 * selection.
 	 */
-	fun setEditMode(z: Boolean) {
-		this.binding!!.selectGroup.setVisibility(if (z) android.view.View.VISIBLE else View.GONE)
+	fun setEditMode(editMode: Boolean) {
+		this.binding!!.selectGroup.setVisibility(if (editMode) android.view.View.VISIBLE else View.GONE)
 		val adapter = this.adapter
-		adapter.editMode = z
+		adapter.editMode = editMode
 		adapter.clearSelection()
 	}
 	override fun getScreenUrl():String{

@@ -87,9 +87,9 @@ class VipController : EpoxyController() {
 
     companion object {
         @JvmStatic
-        fun computeSpanSize(i: Int, i1: Int, i2: Int): Int {
+        fun computeSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
             // All three arguments are ignored.
-            return fixedSpanSize(i, i1, i2)
+            return fixedSpanSize(totalSpanCount, position, itemCount)
         }
 
         private fun notifyOfferPackSelected(controller: VipController, offerPack: VipProductWrapper?): Unit {
@@ -109,7 +109,7 @@ class VipController : EpoxyController() {
         }
 
         // Every model spans four columns.
-        private fun fixedSpanSize(i: Int, i1: Int, i2: Int): Int {
+        private fun fixedSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
             return 4
         }
     }

@@ -113,11 +113,11 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
         return h == "app-home.example" || h.endsWith(".app-home.example")
     }
 
-    fun loadUrl(str: String) {
-        val host = Uri.parse(str).host
+    fun loadUrl(url: String) {
+        val host = Uri.parse(url).host
         if (host != null) {
             if (isAppHost(host)) {
-                val parse = Uri.parse(str).buildUpon()
+                val parse = Uri.parse(url).buildUpon()
                     .appendQueryParameter("user_id", AppGlobals.getCount().toString())
                     .appendQueryParameter("lang", AppGlobals.getLanguageTag()).build()
                 val headers = ArrayMap<String, String>()
@@ -125,7 +125,7 @@ class ExternalWebFragment : BaseFragment<ExternalWebFragmentBinding>() {
                 headers["X-App-Version"] = CommonConfig.versionName
                 requireBinding().webView.loadUrl(parse.toString(), headers)
             } else {
-                requireBinding().webView.loadUrl(str)
+                requireBinding().webView.loadUrl(url)
             }
         }
     }

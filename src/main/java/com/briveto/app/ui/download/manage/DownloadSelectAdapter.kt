@@ -66,8 +66,8 @@ class DownloadSelectAdapter : BaseQuickAdapter<Download, BaseViewHolder>(ArrayLi
         else {
             R.color.white
         })
-        fun getTipStringRes(i: Int): Int {
-            return when (i) {
+        fun getTipStringRes(state: Int): Int {
+            return when (state) {
                 0 -> R.string.download_list_chapter_downloaded
                 1 -> R.string.download_list_chapter_to_be_downloaded
                 else -> R.string.download_list_chapter_downloading
