@@ -33,11 +33,11 @@ class ComponentFactory(
             }
             else -> {
                 // Each call creates a new controller. Only the fragment's lazy keeps one instance.
-                val c = RecommendDialogController()
-                c.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 7))
-                c.setOnBookItemVisibleChangeListener { visible, data -> x_2(fragment, 25)(visible, data) }
-                c.setOnBookItemFullVisibleChangeListener(DialogLambda(fragment, 11))
-                return c
+                val controller = RecommendDialogController()
+                controller.setOnEpoxyItemClickedListener(BookDetailClickListener2(fragment, 7))
+                controller.setOnBookItemVisibleChangeListener { visible, data -> x_2(fragment, 25)(visible, data) }
+                controller.setOnBookItemFullVisibleChangeListener(DialogLambda(fragment, 11))
+                return controller
             }
         }
     }

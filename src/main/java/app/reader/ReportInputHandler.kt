@@ -16,9 +16,9 @@ class ReportInputHandler(
     override fun invoke(event: TextViewAfterTextChangeEvent) {
         when (mode) {
             0 -> {
-                val v = event.editable
+                val editable = event.editable
                 val myVar = reportOwner.binding!!.editCount
-                myVar.text = (v?.length ?: 0).toString()
+                myVar.text = (editable?.length ?: 0).toString()
                 val len = event.editable?.length ?: 0
                 // The counter is accent-coloured when there is any text and grey when the field is
                 // empty.

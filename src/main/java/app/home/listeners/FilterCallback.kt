@@ -43,20 +43,20 @@ class FilterCallback(
                     (fg.binding!!).filterGroup.removeAllViews()
                     // Chips are rebuilt from the view model after clearing, giving at most one
                     // chip for each non-null cursor.
-                    val tag1 = fg.viewModel.minCursor
-                    if (tag1 != null) {
+                    val minCursor = fg.viewModel.minCursor
+                    if (minCursor != null) {
                         val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup)
-                        child.word.text = tag1.second.toString()
+                        child.word.text = minCursor.second.toString()
                         // Index 0 or 1 tells the remove listener which cursor and panel group to
                         // clear.
                         child.clearIcon.setOnClickListener(TagRemoveClickListener(fg, child, f, 0))
                         (fg.binding!!).filterGroup.addView(child.root)
                         (fg.binding!!).filterGroup.visibility = View.VISIBLE
                     }
-                    val tag2 = fg.viewModel.maxCursor
-                    if (tag2 != null) {
+                    val maxCursor = fg.viewModel.maxCursor
+                    if (maxCursor != null) {
                         val child = SearchWordBinding.inflate((fg.layoutInflater), (fg.binding!!).filterGroup)
-                        child.word.text = tag2.second.toString()
+                        child.word.text = maxCursor.second.toString()
                         child.clearIcon.setOnClickListener(TagRemoveClickListener(fg, child, f, 1))
                         (fg.binding!!).filterGroup.addView(child.root)
                         (fg.binding!!).filterGroup.visibility = View.VISIBLE

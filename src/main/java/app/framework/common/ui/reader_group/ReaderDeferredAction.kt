@@ -91,10 +91,10 @@ class ReaderDeferredAction(
                     Pair(0L, ActOperationListModel())
                 } else {
                     val lastRequestTime = preferences.getLong(prefix + ":" + prefs + "-" + position + ":act_operation_time")
-                    val m = preferences.moshi.adapter(ActOperationListModel::class.java).fromJson(cached)
+                    val parsed = preferences.moshi.adapter(ActOperationListModel::class.java).fromJson(cached)
                     // A null parse result falls back to an empty model.
-                    val v = m ?: ActOperationListModel()
-                    Pair(lastRequestTime, v)
+                    val model = parsed ?: ActOperationListModel()
+                    Pair(lastRequestTime, model)
                 }
                 // Refresh from the server once the cached list is older than 30 minutes.
                 if (contType.first + 1800000L < System.currentTimeMillis()) {

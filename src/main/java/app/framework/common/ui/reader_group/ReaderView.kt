@@ -299,9 +299,9 @@ class ReaderView(
         if (preRender) {
             // Comment backgrounds are removed in night mode and restored otherwise, and the value
             // is pushed to every cached page.
-            val a = if (mLayout.settings.theme.isDark) null else normalCommentBgDrawable
-            commentBgDrawable = a
-            currentPageView?.updateCommentBgDrawable(a)
+            val background = if (mLayout.settings.theme.isDark) null else normalCommentBgDrawable
+            commentBgDrawable = background
+            currentPageView?.updateCommentBgDrawable(background)
             prePages.forEach {
                 it.updateCommentBgDrawable(commentBgDrawable)
             }

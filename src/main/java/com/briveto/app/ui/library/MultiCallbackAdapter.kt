@@ -33,10 +33,10 @@ class MultiCallbackAdapter(val kind: Int) :
      * ClassCastException.
      */
     override fun apply2(first: Any?, second: Any?, third: Any?): Any? {
-        val v1 = first as ExchangeMallList
-        val v2 = second as WelfareSign
-        val v3 = third as Mission
-        return MissionPage(MissionHeader(v1.voucherBalance, v1.headerData), v2, v3)
+        val mallList = first as ExchangeMallList
+        val sign = second as WelfareSign
+        val mission = third as Mission
+        return MissionPage(MissionHeader(mallList.voucherBalance, mallList.headerData), sign, mission)
     }
 
     /**

@@ -188,8 +188,8 @@ class RewardsDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 val drawingCache = webView3.getDrawingCache()
                 var saved = false
                 try {
-                    var str = controller.requireActivity().getCacheDir().toString() + "/webview_snapshot.jpg"
-                    FileOutputStream(str).use { fileOutputStream ->
+                    var snapshotPath = controller.requireActivity().getCacheDir().toString() + "/webview_snapshot.jpg"
+                    FileOutputStream(snapshotPath).use { fileOutputStream ->
                         drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream)
                         drawingCache.recycle()
                     }

@@ -290,9 +290,9 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         if (item.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
         }
-        val bool = super.onOptionsItemSelected(item)
+        val handled = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
-        return bool
+        return handled
     }
 
     companion object {

@@ -23,13 +23,13 @@ class GiftWallViewModel (private val bookId: Int,private val bookRepo: CoreDataS
 	override fun onCleared(){
 		this.disposables2.dispose()
 	}
-	fun loadPage(i:Int) {
-		// The argument i is passed through unchanged, while 1 and 15 are fixed for every page.
-		val obj2=this.bookRepo.store.getRemote().getRewardHistory(bookId,1,15,i)
-		val obj4=obj2.map(DelegatingFunction(ModelMapper2(4),26))
+	fun loadPage(offset:Int) {
+		// The offset is passed through unchanged, while 1 and 15 are fixed for every page.
+		val history=this.bookRepo.store.getRemote().getRewardHistory(bookId,1,15,offset)
+		val pages=history.map(DelegatingFunction(ModelMapper2(4),26))
 		// Kind 0 judges each mapped page, kind 1 publishes what passes, and kind 2 handles errors
 		// by setting ERROR.
-		val disposable=obj4.filter(GiftWallResultHandler(this,0).let{ DiscoverListener(it,19) }).subscribe(GiftWallResultHandler(this,1).let { DiscoverListener(it,20) },GiftWallResultHandler(this,2).let { DiscoverListener(it,21) })
+		val disposable=pages.filter(GiftWallResultHandler(this,0).let{ DiscoverListener(it,19) }).subscribe(GiftWallResultHandler(this,1).let { DiscoverListener(it,20) },GiftWallResultHandler(this,2).let { DiscoverListener(it,21) })
 		this.disposables2.add(disposable)
 	}
 }

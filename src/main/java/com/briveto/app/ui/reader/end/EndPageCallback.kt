@@ -109,11 +109,11 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
             4 ->with(it as ComponentResource<*>){
                 // This lazy value must be a LoadingDialog. Loading shows it, and success and error
                 // both dismiss it, so it never stays up after a result.
-                val d = fragment.endPageLazy
+                val loadingDialog = fragment.endPageLazy
                 when(state) {
-                    is LoadingState -> (d.value as LoadingDialog).show()
+                    is LoadingState -> (loadingDialog.value as LoadingDialog).show()
                     is SuccessState -> {
-                        (d.value as LoadingDialog).dismiss()
+                        (loadingDialog.value as LoadingDialog).dismiss()
                         (data as ShareInfo?)?.apply {
                             // The dialog is dismissed before sharing starts, so it does not cover
                             // the share UI.
@@ -128,7 +128,7 @@ class EndPageCallback(val fragment: ReadEndFragment, val type: Int) :
                         }
                     }
                     is ErrorState -> {
-                        (d.value as LoadingDialog).dismiss()
+                        (loadingDialog.value as LoadingDialog).dismiss()
                         ToastUtils.show(
                             fragment.requireContext(),
                             android.support.v4.media.session.b_2.Y(

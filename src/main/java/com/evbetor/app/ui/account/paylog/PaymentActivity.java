@@ -49,10 +49,10 @@ public final class PaymentActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("coin_user");
         this.mCoinUser = stringExtra;
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        String str2 = this.mCoinUser;
+        String coinUser = this.mCoinUser;
         PaymentLogFragment paymentLogFragment = new PaymentLogFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putString("coin_user", str2);
+        bundle2.putString("coin_user", coinUser);
         paymentLogFragment.setArguments(bundle2);
         // replace keeps a single fragment in the container, including one restored by the system
         // after recreation.

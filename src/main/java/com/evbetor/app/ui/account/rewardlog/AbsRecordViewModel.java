@@ -109,10 +109,10 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
             public void accept(List<CostDetailModel> list) {
                 ArrayList arrayList = new ArrayList();
                 for (CostDetailModel chapterRecord : list) {
-                    String str = monthHeader(AbsRecordViewModel.this, chapterRecord.getCostTime());
-                    if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
-                        AbsRecordViewModel.this.loadedHeaders.add(str);
-                        arrayList.add(new Record(true, str));
+                    String header = monthHeader(AbsRecordViewModel.this, chapterRecord.getCostTime());
+                    if (!AbsRecordViewModel.this.loadedHeaders.contains(header)) {
+                        AbsRecordViewModel.this.loadedHeaders.add(header);
+                        arrayList.add(new Record(true, header));
                     }
                     arrayList.add(new Record(chapterRecord));
                 }
@@ -148,10 +148,10 @@ public final class AbsRecordViewModel extends BaseRecordViewModel {
             public void accept(List<RewardDetailModel> list) {
                 ArrayList arrayList = new ArrayList();
                 for (RewardDetailModel rewardRecord : list) {
-                    String str = monthHeader(AbsRecordViewModel.this, rewardRecord.getCostTime());
-                    if (!AbsRecordViewModel.this.loadedHeaders.contains(str)) {
-                        AbsRecordViewModel.this.loadedHeaders.add(str);
-                        arrayList.add(new Record(true, str));
+                    String header = monthHeader(AbsRecordViewModel.this, rewardRecord.getCostTime());
+                    if (!AbsRecordViewModel.this.loadedHeaders.contains(header)) {
+                        AbsRecordViewModel.this.loadedHeaders.add(header);
+                        arrayList.add(new Record(true, header));
                     }
                     arrayList.add(new Record(rewardRecord));
                 }

@@ -233,12 +233,12 @@ class BookStoreBoyFragment : BaseFragment(), MainActivity.Refreshable,
                 }
 
                 val text = getString(R.string.store_guess_you_like)
-                val str = if (LanguageConfig.langKey == "zh-cn") {
+                val title = if (LanguageConfig.langKey == "zh-cn") {
                     ChineseUtils.toSimplified(text)
                 } else {
                     ChineseUtils.toTraditional(text)
                 }
-                recommendAdapter.addAdapter(ItemTitleLikeAdapter(str, this))
+                recommendAdapter.addAdapter(ItemTitleLikeAdapter(title, this))
                 // The load-more list stays last so the wrapper's footer follows it.
                 recommendAdapter.addAdapter(moreAdapter)
                 recommendAdapter.notifyDataSetChanged()
