@@ -123,10 +123,10 @@ class LibraryItemClickListener(val mFragment: LibraryFragment, val mMode: Int) :
                 adapter1.selectedCount.onNext(checkedIds.size)
                 adapter1.notifyItemChanged(position, 0)
             } else {
-                val bookId2 = mFragment.folderBookAdapter.getData()[position].bookShelf.bookId
+                val bookId = mFragment.folderBookAdapter.getData()[position].bookShelf.bookId
                 // Entries whose bookId is 0 never open the reader.
-                if (bookId2 != 0) {
-                    ReaderActivity.start(mFragment.requireContext(), bookId2.toInt(), 0, "library")
+                if (bookId != 0) {
+                    ReaderActivity.start(mFragment.requireContext(), bookId.toInt(), 0, "library")
                 }
             }
         }
