@@ -211,41 +211,41 @@ class CommentListDialogFragment :
         // Each view-model stream below is observed on AndroidSchedulers.mainThread(). Its
         // subscription is added to disposables, so all of them end together with that container.
         val blockSubject = viewModel.blockSubject
-        val throttleFirst =
+        val blocks =
             blockSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger = CommentDetailActionHandler(this, 0)
         val consumer = CommentConsumerAdapter(logger, 16)
         val errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         disposables.add(
-            throttleFirst.subscribe(consumer)
+            blocks.subscribe(consumer)
         )
 
         val loadingState = viewModel.loadingState
-        val throttleFirst2 = loadingState.hide().observeOn(AndroidSchedulers.mainThread())
+        val loadingStates = loadingState.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger2 = CommentDetailActionHandler(this, 6)
         val consumer2 = CommentConsumerAdapter(logger2, 17)
         this.disposables.add(
-            throttleFirst2.doOnNext(consumer2).subscribe()
+            loadingStates.doOnNext(consumer2).subscribe()
         )
 
         val refreshState = viewModel.refreshState
-        val throttleFirst3 = refreshState.hide().observeOn(AndroidSchedulers.mainThread())
+        val refreshStates = refreshState.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger3 = CommentDetailActionHandler(this, 7)
         val consumer3 = CommentConsumerAdapter(logger3, 18)
         this.disposables.add(
-            throttleFirst3.doOnNext(consumer3).subscribe()
+            refreshStates.doOnNext(consumer3).subscribe()
         )
 
         val resultSubject = viewModel.resultSubject
-        val throttleFirst4 = resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        val results = resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger4 = CommentDetailActionHandler(this, 1)
         val consumer4 = CommentConsumerAdapter(logger4, 12)
         this.disposables.add(
-            throttleFirst4.doOnNext(consumer4).subscribe()
+            results.doOnNext(consumer4).subscribe()
         )
 
         // showSubject is fed by PostCommentAction in mode 1. The 1000 is in MICROSECONDS, which is
@@ -263,21 +263,21 @@ class CommentListDialogFragment :
         )
 
         val unfollowSubject = viewModel.unfollowSubject
-        val throttleFirst5 = unfollowSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        val unfollows = unfollowSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger6 = CommentDetailActionHandler(this, 4)
         val consumer6 = CommentConsumerAdapter(logger6, 14)
         this.disposables.add(
-            throttleFirst5.subscribe(consumer6)
+            unfollows.subscribe(consumer6)
         )
 
         val followSubject = viewModel.followSubject
-        val throttleFirst6 = followSubject.hide().observeOn(AndroidSchedulers.mainThread())
+        val follows = followSubject.hide().observeOn(AndroidSchedulers.mainThread())
 
         val logger7 = CommentDetailActionHandler(this, 5)
         val consumer7 = CommentConsumerAdapter(logger7, 15)
         this.disposables.add(
-            throttleFirst6.doOnNext(consumer7).subscribe()
+            follows.doOnNext(consumer7).subscribe()
         )
     }
 
