@@ -17,8 +17,8 @@ class ReportInputHandler(
         when (mode) {
             0 -> {
                 val editable = event.editable
-                val myVar = reportOwner.binding!!.editCount
-                myVar.text = (editable?.length ?: 0).toString()
+                val countView = reportOwner.binding!!.editCount
+                countView.text = (editable?.length ?: 0).toString()
                 val len = event.editable?.length ?: 0
                 // The counter is accent-coloured when there is any text and grey when the field is
                 // empty.

@@ -89,11 +89,11 @@ class WelvaNoHandler(
             }
 
             9 -> {
-                val it3 = value as RemainingTime
-                if (it3.countdown > 0) {
+                val remaining = value as RemainingTime
+                if (remaining.countdown > 0) {
                     // Converts the remaining duration to an absolute end time in epoch seconds,
                     // e.g. now 1,000,000 s plus 120 s gives 1,000,120.
-                    val end = (System.currentTimeMillis() / 1000) + it3.countdown
+                    val end = (System.currentTimeMillis() / 1000) + remaining.countdown
                     x.adFreeEndTime = end
                 } else {
                     // Zero or negative remaining time is reported as 0.

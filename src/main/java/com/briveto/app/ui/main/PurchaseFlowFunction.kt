@@ -132,8 +132,8 @@ class PurchaseFlowFunction(
 
       else -> {
         // A null owner is forwarded as is; eventSubject accepts null items.
-        val it2: UserVipOwner? = p0 as UserVipOwner?
-        viewModel.eventSubject.onNext(it2 as Any)
+        val owner: UserVipOwner? = p0 as UserVipOwner?
+        viewModel.eventSubject.onNext(owner as Any)
         return Unit
       }
     }

@@ -172,8 +172,8 @@ class RewardsActionHandler(
                 Unit
             }
             13 -> {
-                val value75 = input as Throwable
-                viewModel.taskResultSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(value75).code, ToastUtils.parseError(value75).desc), null))
+                val error = input as Throwable
+                viewModel.taskResultSubject.onNext(ComponentResource(ErrorState(ToastUtils.parseError(error).code, ToastUtils.parseError(error).desc), null))
                 Unit
             }
             14 -> {
