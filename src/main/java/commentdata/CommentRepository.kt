@@ -1,4 +1,4 @@
 package commentdata
 
 /** The comment store under the name the book detail gives it. */
-typealias CommentRepository = repository.CharTree
+typealias CommentRepository = repository.CommentRepository

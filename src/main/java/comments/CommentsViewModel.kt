@@ -13,7 +13,7 @@ import com.elritix.data.ModerationRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.util.ComposeUtils.newReactiveSubject
 import io.reactivex.subjects.PublishSubject
-import repository.CharTree
+import repository.CommentRepository
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * rewrites page.
  */
 class CommentsViewModel(
-        val requestCommentModel: ReplyConfig, val repo: CharTree,
+        val requestCommentModel: ReplyConfig, val repo: CommentRepository,
         private val reportBookDialogRepository: ModerationRepository,
         initial: Boolean) : ViewModel() {
 

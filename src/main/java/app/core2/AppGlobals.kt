@@ -234,5 +234,5 @@ object AppGlobals {
 
     /** The comment store: comment and reply pages, likes and following, over the one store. */
     @JvmStatic
-    fun createCommentStore() = repository.CharTree(store)
+    fun createCommentStore() = repository.CommentRepository(store)
 }

@@ -7,7 +7,7 @@ import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import comment.api.CommentApi
 import java.util.concurrent.Callable
 import app.comment.ChapterCommentDataItem as ChapterComment
-import repository.CharTree as CacheStrategy
+import repository.CommentRepository as CacheStrategy
 import io.reactivex.Single
 /**
  * Loads one page of a chapter's comments, from the local cache when it is fresh, otherwise from

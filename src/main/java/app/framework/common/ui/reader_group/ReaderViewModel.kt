@@ -10,7 +10,7 @@ import com.elritix.data.ChapterContentCallable
 import com.elritix.data.DataMappers
 import com.elritix.data.BookShelfRepository
 import com.elritix.domain.model.ChapterDetail
-import repository.CharTree
+import repository.CommentRepository
 import com.briveto.app.RepositoryProvider
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -93,7 +93,7 @@ class ReaderViewModel(
     val shelfRepository: BookShelfRepository = RepositoryProvider.provideBookShelfRepository()
     val bookRepository: BookDataRepository = RepositoryProvider.bookRepository()
     val bookmarkRepository = CoreDataSource(RepositoryProvider.store, 0)
-    val commentRepository: CharTree = RepositoryProvider.commentRepository()
+    val commentRepository: CommentRepository = RepositoryProvider.commentRepository()
     val readingRepository: BookDataRepository = RepositoryProvider.bookRepository()
     val readerAdRepository: CoreDataSource = CoreDataSource(RepositoryProvider.store, 0)
 

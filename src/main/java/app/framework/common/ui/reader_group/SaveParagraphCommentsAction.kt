@@ -6,7 +6,7 @@ import com.elritix.data.comment.network.model.ChapterCommentDataModelJsonAdapter
 import com.elritix.data.network.model.ParagraphCommentDataModel
 import com.tencent.mmkv.MMKV
 import io.reactivex.functions.Action
-import repository.CharTree
+import repository.CommentRepository
 
 /**
  * Writes a chapter's paragraph counts ([data], after a post) into the chapter-comment cache that
@@ -14,7 +14,7 @@ import repository.CharTree
  * comments; with nothing cached, the chapter's count and no first comments.
  */
 class SaveParagraphCommentsAction(
-    val repository: CharTree, val bookId: Int, val chapterId: Int, val data: ChapterCommentDataItem, val userId: Int
+    val repository: CommentRepository, val bookId: Int, val chapterId: Int, val data: ChapterCommentDataItem, val userId: Int
 ) : Action {
     override fun run() {
         val json = MMKV.mmkvWithID("book:$bookId:chapter:CommentData").decodeString(chapterId.toString())

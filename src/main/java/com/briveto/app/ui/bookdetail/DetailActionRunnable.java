@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import comments.TripleMapper;
-import repository.CharTree;
+import repository.CommentRepository;
 
 /**
  * Deferred load action for a comment-related fragment. Kind fixes both the fragment class it casts
@@ -48,7 +48,7 @@ public final class DetailActionRunnable implements Function0<Unit> {
             break;
          case 1: {
             CommentViewModel viewModel = ((CommentFragment)this.fragment).getViewModel();
-            CharTree repository = viewModel.getCommentRepo();
+            CommentRepository repository = viewModel.getCommentRepo();
             int secondary = this.secondary;
             // Only secondary goes to the repository fetch. Primary joins later through the mapper
             // together with secondary.

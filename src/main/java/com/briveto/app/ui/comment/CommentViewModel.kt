@@ -3,7 +3,7 @@ package com.briveto.app.ui.comment
 import androidx.lifecycle.ViewModel
 import app.comment.Comment
 import app.model.Book
-import app.data.CharTree
+import repository.CommentRepository
 import app.model.CommentPagination
 import app.state.ComponentResource
 import app.state.EmptyResult
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class CommentViewModel(
     private val bookId: Int,
-    val commentRepo: CharTree,
+    val commentRepo: CommentRepository,
     bookRepo: CoreDataSource,
     val repo: ModerationRepository
 ) : ViewModel() {

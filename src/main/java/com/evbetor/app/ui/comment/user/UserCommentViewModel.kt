@@ -6,14 +6,14 @@ import app.state.EmptyResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
-import repository.CharTree
+import repository.CommentRepository
 
 /**
  * My comments: the signed-in user's comments page by page (v1/comment.my_comment_list). A page with rows is a success,
  * an empty one ends the list (EmptyResult), a failure is the error's state. The last one is kept for the screen, which
  * asks in onCreateView and subscribes in onViewCreated: an answer may come between.
  */
-class UserCommentViewModel(private val repository: CharTree) {
+class UserCommentViewModel(private val repository: CommentRepository) {
     val mList: BehaviorSubject<ComponentResource<List<Comment>>> = BehaviorSubject.create()
     val disposables = CompositeDisposable()
 
