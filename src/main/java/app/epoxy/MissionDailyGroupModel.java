@@ -36,8 +36,7 @@ public final class MissionDailyGroupModel extends EpoxyModel implements Generate
   @Override
   public final View buildView(ViewGroup parent) {
     View overload = new MissionDailyGroup(parent.getContext());
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-    overload.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    overload.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return overload;
   }
 

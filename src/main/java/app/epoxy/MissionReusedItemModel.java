@@ -255,7 +255,7 @@ public final class MissionReusedItemModel extends EpoxyModel implements Generate
     public final View buildView(ViewGroup viewGroup) {
         // Full width, height wraps its content.
         View view = new MissionReusedItem(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

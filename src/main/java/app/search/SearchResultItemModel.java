@@ -91,8 +91,7 @@ public final class SearchResultItemModel extends EpoxyModel implements Generated
     @Override
     public final View buildView(ViewGroup viewGroup) {
         SearchResultItem searchResultItem = new SearchResultItem(viewGroup.getContext());
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        searchResultItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        searchResultItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return searchResultItem;
     }
 

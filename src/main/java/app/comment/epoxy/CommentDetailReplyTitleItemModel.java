@@ -277,8 +277,7 @@ public final class CommentDetailReplyTitleItemModel extends EpoxyModel implement
     @Override
     public final View buildView(ViewGroup viewGroup) {
         CommentDetailReplyTitleItem commentDetailReplyTitleItem = new CommentDetailReplyTitleItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        commentDetailReplyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        commentDetailReplyTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return commentDetailReplyTitleItem;
     }
 

@@ -269,8 +269,7 @@ public final class DetailParentCommentItemModel extends EpoxyModel implements Ge
     @Override
     public final View buildView(ViewGroup viewGroup) {
         DetailParentCommentItem DetailParentCommentItem = new DetailParentCommentItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        DetailParentCommentItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        DetailParentCommentItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return DetailParentCommentItem;
     }
 

@@ -73,8 +73,7 @@ public final class BookLikeItemModel extends EpoxyModel implements GeneratedMode
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new BookLikeItem(parent.getContext());
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -319,8 +319,7 @@ public final class BookListItemModel extends EpoxyModel implements GeneratedMode
     @Override
     public View buildView(ViewGroup viewGroup) {
         BookListItem bookListItem = new BookListItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        bookListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        bookListItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return bookListItem;
     }
 

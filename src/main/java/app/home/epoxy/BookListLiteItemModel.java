@@ -95,8 +95,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements Generated
    @Override
    public final View buildView(ViewGroup parent) {
       BookListLiteItem view = new BookListLiteItem(parent.getContext());
-      // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(layoutParams);
       return view;
    }

@@ -31,7 +31,7 @@ class FooterChangeItemModel: EpoxyModel<FooterChangeItem>(), GeneratedModel<Foot
 
     override fun buildView(parent: ViewGroup): View {
         val v: View = FooterChangeItem(parent.getContext())
-        v.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        v.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return v
     }
 

@@ -59,8 +59,7 @@ public final class GenresItemModel extends EpoxyModel implements com.airbnb.epox
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new GenresItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

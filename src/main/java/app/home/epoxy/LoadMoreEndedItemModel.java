@@ -179,7 +179,7 @@ public final class LoadMoreEndedItemModel extends EpoxyModel implements Generate
     @Override
     public View buildView(ViewGroup viewGroup) {
         LoadMoreEndedItem loadMoreEndedItem = new LoadMoreEndedItem(viewGroup.getContext());
-        loadMoreEndedItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        loadMoreEndedItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return loadMoreEndedItem;
     }
 

@@ -52,8 +52,7 @@ public final class LoadMoreFailedItemModel extends EpoxyModel implements Generat
    @Override
    public final View buildView(ViewGroup parent) {
       LoadMoreFailedItem view = new LoadMoreFailedItem(parent.getContext());
-      // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+      ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       view.setLayoutParams(layoutParams);
       return view;
    }

@@ -87,8 +87,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     @Override
     public View buildView(android.view.ViewGroup parent) {
         RankCatalogItem view = new RankCatalogItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new android.view.ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new android.view.ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

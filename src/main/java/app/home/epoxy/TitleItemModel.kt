@@ -33,9 +33,9 @@ class TitleItemModel: EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
 
     override fun buildView(parent: ViewGroup): View {
         val v: View = TitleItem(parent.getContext())
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. MarginLayoutParams is required because
+        // MarginLayoutParams is required because
         // every bind casts the view's params to that type.
-        v.setLayoutParams(ViewGroup.MarginLayoutParams(-1, -2))
+        v.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return v
     }
 

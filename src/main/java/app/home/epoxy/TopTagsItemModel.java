@@ -73,8 +73,7 @@ public final class TopTagsItemModel extends EpoxyModel<TopTagsItem> implements G
     @Override
     public View buildView(android.view.ViewGroup parent) {
         TopTagsItem view = new TopTagsItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new android.view.ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new android.view.ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -93,8 +93,7 @@ public final class DetailCommentItemModel extends EpoxyModel implements Generate
 
     public final View buildView(ViewGroup viewGroup) {
         View detailCommentItem = new DetailCommentItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        detailCommentItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        detailCommentItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return detailCommentItem;
     }
 

@@ -44,8 +44,7 @@ public final class DetailCommentTitleItemModel extends EpoxyModel implements Gen
 
     public final View buildView(ViewGroup viewGroup) {
         View detailCommentTitleItem = new DetailCommentTitleItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        detailCommentTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        detailCommentTitleItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return detailCommentTitleItem;
     }
 

@@ -63,8 +63,7 @@ public final class DetailCopyRightItemModel extends EpoxyModel implements Genera
 
     public final View buildView(ViewGroup viewGroup) {
         View detailCopyRightItem = new DetailCopyRightItem(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        detailCopyRightItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        detailCopyRightItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return detailCopyRightItem;
     }
 

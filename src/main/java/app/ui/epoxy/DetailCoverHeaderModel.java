@@ -36,9 +36,7 @@ public class DetailCoverHeaderModel extends EpoxyModel<DetailCoverHeaderItem> im
 
     public View buildView(ViewGroup parent) {
         View createdView = new DetailCoverHeaderItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, with height taken from
-        // the content.
-        createdView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        createdView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return createdView;
     }
 

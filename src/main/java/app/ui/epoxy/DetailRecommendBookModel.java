@@ -48,7 +48,7 @@ public class DetailRecommendBookModel extends EpoxyModel<DetailRecommendBookItem
 
     public View buildView(ViewGroup parent) {
         View createdView = new DetailRecommendBookItem(parent.getContext());
-        createdView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        createdView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return createdView;
     }
 

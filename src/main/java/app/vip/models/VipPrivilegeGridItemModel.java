@@ -59,9 +59,7 @@ public final class VipPrivilegeGridItemModel
     @Override
     public View buildView(ViewGroup parent) {
         View view = new VipPrivilegeGridItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the item fills the parent's width and
-        // takes its height from its content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -71,7 +71,7 @@ public final class VipTopViewPagerItemModel
         View view = new VipTopViewPagerItem(parent.getContext());
         // MATCH_PARENT width and WRAP_CONTENT height: the item spans the parent and sizes to its
         // content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -74,8 +74,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements Gen
     @Override
     public final View buildView(ViewGroup parent) {
         NotificationActiveItem notificationActiveItem = new NotificationActiveItem(parent.getContext());
-        // -1 gives full parent width (MATCH_PARENT) and -2 wraps the height (WRAP_CONTENT).
-        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationActiveItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationActiveItem;
     }
 

@@ -74,8 +74,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements Gener
     @Override
     public final View buildView(ViewGroup parent) {
         NotificationBookItem notificationBookItem = new NotificationBookItem(parent.getContext());
-        // -1 gives full parent width (MATCH_PARENT) and -2 wraps the height (WRAP_CONTENT).
-        notificationBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        notificationBookItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return notificationBookItem;
     }
 

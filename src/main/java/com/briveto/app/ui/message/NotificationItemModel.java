@@ -36,8 +36,7 @@ public final class NotificationItemModel extends EpoxyModel implements Generated
 
     public final View buildView(ViewGroup parent) {
         NotificationItem v = new NotificationItem(parent.getContext());
-        // -1 and -2 are MATCH_PARENT for the width and WRAP_CONTENT for the height.
-        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
 
