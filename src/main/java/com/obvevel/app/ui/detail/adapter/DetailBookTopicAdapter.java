@@ -117,11 +117,6 @@ public final class DetailBookTopicAdapter extends TypeAdapter {
                 Intrinsics.throwParameterIsNullException("img");
                 throw null;
             }
-            // A topic with a null coverUrl makes binding throw instead of showing the placeholder.
-            if (imgUrl == null) {
-                Intrinsics.throwParameterIsNullException("url");
-                throw null;
-            }
             c request = (c) CommonUtils.glideWith(context).m();
             request.h1 = imgUrl;
             request.k1 = true;
