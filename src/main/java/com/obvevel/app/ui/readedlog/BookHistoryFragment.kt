@@ -85,10 +85,10 @@ class BookHistoryFragment : Fragment() {
         mListView.addOnItemTouchListener(BookHistoryItemClickListener(this))
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val readedBook = mAdapter.getItem(position) ?: return@setOnItemChildClickListener
-            if (view.id == R.id.iv_readlog_add) {
+            if (view.id == R.id.add_book_shelf) {
                 changedPosition = position
                 mViewModel.addToBookshelf(readedBook.bookId, mViewModel.bookshelfFlag)
-            } else if (view.id == R.id.iv_readlog_del) {
+            } else if (view.id == R.id.del_book_shelf) {
                 deletePosition = position
                 mViewModel.deleteHistory(readedBook.bookId)
             }
