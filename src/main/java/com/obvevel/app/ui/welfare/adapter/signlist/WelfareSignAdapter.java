@@ -117,9 +117,13 @@ public final class WelfareSignAdapter extends DelegateAdapter.Adapter<WelfareSig
             Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemView.setVisibility(View.GONE);
         } else {
-            // Timeline colouring is reset on each bind before the grid data is replaced.
+            // Each bind counts the signed days; the title and the timeline show that count.
             int preSignDay = 0;// 用来控制显示第几天连续签到
-            // 重置
+            for (SignDay item : this.signItems) {
+                if (Intrinsics.areEqual(item.status, "signed")) {
+                    preSignDay++;
+                }
+            }
             this.timeLineDecoration.signedCount = preSignDay;
             this.signAdapter.setNewData(this.signItems);
             View itemView = holder.itemView;
