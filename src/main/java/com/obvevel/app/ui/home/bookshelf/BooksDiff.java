@@ -39,9 +39,9 @@ public class BooksDiff extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         BookItem oldBook = oldBooks.get(oldItemPosition);
         BookItem newBook = newBooks.get(newItemPosition);
-        // All listed fields must match. A change only in unlisted fields, such as status or
-        // hasUpdate, counts as no change, so the row is not rebound.
-        return Intrinsics.areEqual(oldBook.info.cover, newBook.info.cover) & oldBook.info.id == newBook.info.id & Intrinsics.areEqual(oldBook.info.title, newBook.info.title) & Intrinsics.areEqual(oldBook.progress.progressText, newBook.progress.progressText) & Intrinsics.areEqual(oldBook.info.newestChapter, newBook.info.newestChapter) & Intrinsics.areEqual(oldBook.info.author, newBook.info.author) & Intrinsics.areEqual(oldBook.info.category, newBook.info.category) & (oldBook.info.isComplete == newBook.info.isComplete) & (oldBook.progress.progressType == newBook.progress.progressType);
+        // All listed fields must match, including the status, update and chapter fields the row
+        // shows; a change in any of them rebinds the row.
+        return Intrinsics.areEqual(oldBook.info.cover, newBook.info.cover) & oldBook.info.id == newBook.info.id & Intrinsics.areEqual(oldBook.info.title, newBook.info.title) & Intrinsics.areEqual(oldBook.progress.progressText, newBook.progress.progressText) & Intrinsics.areEqual(oldBook.info.newestChapter, newBook.info.newestChapter) & Intrinsics.areEqual(oldBook.info.author, newBook.info.author) & Intrinsics.areEqual(oldBook.info.category, newBook.info.category) & (oldBook.info.isComplete == newBook.info.isComplete) & (oldBook.progress.progressType == newBook.progress.progressType) & oldBook.info.status == newBook.info.status & oldBook.info.hasUpdate == newBook.info.hasUpdate & Intrinsics.areEqual(oldBook.info.updateText, newBook.info.updateText) & oldBook.info.chapterCount == newBook.info.chapterCount;
     }
 
     @Nullable
