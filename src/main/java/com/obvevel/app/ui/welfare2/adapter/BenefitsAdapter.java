@@ -65,8 +65,8 @@ public final class BenefitsAdapter extends TypeAdapter {
                 if (localData.targetCount > 0) {
                     holder.action.setVisibility(View.GONE);
                     holder.missionProgressGroup.setVisibility(View.VISIBLE);
-                    holder.missionProgress.setProgress(localData.progress);
                     holder.missionProgress.setMax(localData.targetCount);
+                    holder.missionProgress.setProgress(localData.progress);
                     TextView progressTitle = holder.missionProgressTitle;
                     // The unit follows the numbers with no space, e.g. progress 3, target 5 and
                     // unit "km" give "3/5km".
