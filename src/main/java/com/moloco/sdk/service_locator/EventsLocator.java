@@ -29,7 +29,7 @@ public abstract class EventsLocator {
                 SessionServiceLocator.getNetworkService(),
                 (BatteryService) SessionServiceLocator.lazyClock.getValue(),
                 (UserTrackerService) lazySecond.getValue(),
-                (StorageService) ServicesLocator.lazyThird.getValue(),
+                (StorageService) SessionServiceLocator.lazyStorage.getValue(),
                 (ProtoSerializer) ServicesLocator.lazySecond.getValue(),
                 (EventTracker) lazyThird.getValue()
                 );
