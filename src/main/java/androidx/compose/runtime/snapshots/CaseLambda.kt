@@ -132,7 +132,7 @@ public class y_2 : Function1<Any?, Any?> {
             val likeIndex = CursorHelper.columnIndex(cursor, "like")
             if (cursor.moveToFirst()) {
               cursor.getInt(idIndex)
-              cursor.getInt(likeIndex)
+              item.isVote = cursor.getInt(likeIndex)
             }
           } finally {
             cursor.close()
