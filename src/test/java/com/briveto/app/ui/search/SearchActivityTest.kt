@@ -209,6 +209,15 @@ class SearchActivityTest {
     }
 
     @Test
+    fun theHintsListsAreSubscribedOnceAcrossAResume() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val hints = controller.get().supportFragmentManager.findFragmentByTag("SearchHintFragment") as com.briveto.app.ui.search.hint.SearchHintFragment
+        // Back from another screen: still one subscription each to history, trending words and recommendations.
+        controller.pause().resume()
+        assertEquals(3, hints.disposables.size())
+    }
+
+    @Test
     fun theHintsRecommendedBooksAreReportedAfterASecond() {
         val hints = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as com.briveto.app.ui.search.hint.SearchHintFragment
         val ids = until { hints.mAdapter.data.map { (it as app.search2.SearchBook).id.toString() }.takeIf { it.isNotEmpty() } }!!

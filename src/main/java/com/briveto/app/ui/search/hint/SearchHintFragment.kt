@@ -67,7 +67,6 @@ class SearchHintFragment : BaseFragment<SearchRecommendBinding>(), ScreenAutoTra
     override fun onResume() {
         super.onResume()
         viewModel.refresh()
-        subscribeSubjects()
     }
 
     /**
