@@ -43,7 +43,7 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
     /** The signed-in user's coins, which GiftClickDispatcher compares with a gift's price. */
     var coinBalance = 0
     val rewardItems by lazy { arrayListOf<RewardItem2>() }
-    val pageKey by lazy { "reward_page" }
+    val pageKey by lazy { "reward_item_list" }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,12 +77,6 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
             disposables.add(submitButton.clicks().subscribe {
                 if (submitButton.text == requireContext().getString(R.string.send_gift_watch_ad)) {
                     adDelegate.value.showRewardedAd(pageKey)
-                    rewardItems.apply{
-                        // An index outside rewardItems skips the redeem instead of throwing.
-                        if(selectedIndex < this.size && selectedIndex >= 0) {
-                            viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img)
-                        }
-                    }
 
                 } else if (submitButton.text == requireContext().getString(R.string.send_gift_dia)) {
                     if (selectedIndex < rewardItems.size && selectedIndex >= 0) {
@@ -159,10 +153,9 @@ class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardL
     }
 
     override fun onAdResult(result: Int, page: String) {
-        // Only positive results redeem. The result itself is passed as the reward id, together
-        // with the image of the currently selected item.
+        // Only positive results redeem, and they redeem the currently selected item.
         if (result > 0) {
-            viewModel.redeemReward(result, rewardItems[selectedIndex].img )
+            viewModel.redeemReward(rewardItems[selectedIndex].prize_id, rewardItems[selectedIndex].img )
         }
 
     }

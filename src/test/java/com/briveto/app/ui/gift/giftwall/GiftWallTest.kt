@@ -164,6 +164,22 @@ class GiftWallTest {
     }
 
     @Test
+    fun theFreeGiftIsSentOnceItsAdHasPaidAndNotBefore() {
+        signInWith(100)
+        val page = openGifts(openWall())
+        choose(page, 0)
+        val button = page.requireView().findViewById<TextView>(R.id.submit_button)
+        assertEquals(page.getString(R.string.send_gift_watch_ad), button.text.toString())
+        // The stand-in's ads never load, so the button stays disabled; its tap is given as once an ad has loaded.
+        button.performClick()
+        settle()
+        assertTrue(env.server.state.gifts.isEmpty())
+        // The ad's reward paid (its page's 10): the chosen Clover is sent, once.
+        page.onAdResult(10, "reward_item_list")
+        assertEquals("Clover x1", until { env.server.state.gifts.singleOrNull() }!!["prize_desc"])
+    }
+
+    @Test
     fun aGiftCostingMoreThanTheBalanceIsRefused() {
         val uid = signInWith(5)
         val wall = openWall()
