@@ -45,7 +45,7 @@ class ShareDialogFragment:DialogFragment() {
         arguments?.getString("img_url")
     }
 
-    val shareLink: String? = "https://share.example/v1/app_share/download"
+    val shareLink: String? by lazy { arguments?.getString("link") ?: "https://share.example/v1/app_share/download" }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen).apply {

@@ -36,4 +36,19 @@ class ShareDialogFragmentTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("A good book\nhttps://"))
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
+
+    @Test
+    fun moreSharesTheLinkTheDialogWasGiven() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        }.setup().get()
+        val dialog = ShareDialogFragment.getInstance("Read with me", null, null, "https://share.example/x")
+        dialog.toDialog(host.supportFragmentManager, "ShareDialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.requireView().findViewById<android.view.View>(R.id.share_more).performClick()
+        @Suppress("DEPRECATION")
+        val send = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.example/x", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }
