@@ -128,9 +128,7 @@ class MissionController : EpoxyController() {
         )
         newValue.isSelected = oldValue.isSelected
         this[halfIndex] = newValue
-        // A rebuild is requested only when the item was not selected. A reused or game match
-        // always forces a rebuild.
-        updated = !hasStock
+        updated = true
       }
     }
 

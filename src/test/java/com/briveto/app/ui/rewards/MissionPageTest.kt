@@ -1,8 +1,11 @@
 package com.briveto.app.ui.rewards
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.model.BenefitItem
+import app.reward.CheckInGroup
 import com.elritix.data.appStore
 import com.elritix.data.scrolledTo
 import com.elritix.data.settledTab
@@ -12,10 +15,12 @@ import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The rewards centre, the rewards tab's first page: the daily check-in and the missions. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +97,18 @@ class MissionPageTest {
         until { user.tasksPaid[2] }
         assertEquals(before + 3, user.premium)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSelectedDailyTaskMarkedReadyIsDrawnAgain() {
+        val task = BenefitItem(1, "", 10, "hang_in_the_air", "Read a chapter", "", "", 1, 0, "", "", "", 0, "", "", "",
+            0, 0, 3, 1, 0L, 0, 0, 0, 0, 0, "").apply { isSelected = true }
+        val controller = MissionController()
+        controller.setCheckIn(CheckInGroup(emptyList(), "", "", "", 0, 0, 0, "", ""))
+        controller.setDailyList(mutableListOf(task))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.markReady(1)
+        assertTrue(controller.hasPendingModelBuild())
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
