@@ -68,14 +68,14 @@ class MixNativeAdView : FrameLayout {
                 else -> null
             }
 
-            adapter?.bindView(this, nightMode)
-            this.adapter = adapter
             // parent is emptied so this view becomes its only child and fills it.
             parent.removeAllViews()
             parent.addView(
                 this,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             )
+            adapter?.bindView(this, nightMode)
+            this.adapter = adapter
         }
     }
 
