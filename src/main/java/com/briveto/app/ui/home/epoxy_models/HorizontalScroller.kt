@@ -10,7 +10,7 @@ import app.model.Book
 
 class HorizontalScroller {
 
-    class Adapter : BaseQuickAdapter<Book, BaseViewHolder>(0) {
+    class Adapter : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.horizontal_scroller_item_book) {
         override fun convert(helper: BaseViewHolder, item: Book) {
             val cover = helper.getView<ImageView>(R.id.item_ranking_book_cover)
             Glide.with(cover).load(item.cover?.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover).transition(ImageOptions.defaultTransition()).into(cover)  // 图片
