@@ -13,7 +13,7 @@ import app.model.Book
  * Recommended book item in rankings
  */
 object RankingRecommendItem {
-    internal class Adapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(0) {
+    internal class Adapter protected constructor() : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.recommend_ranking_item_book) {
         override fun convert(holder: BaseViewHolder, item: Book) {
             val ctx = holder.getView<ImageView>(R.id.item_book_iv)
 

@@ -24,4 +24,12 @@ class BookRowAdaptersTest {
         assertEquals("The Glass Forest", row.itemView.findViewById<TextView>(R.id.item_ranking_book_title).text.toString())
     }
 
+    @Test
+    fun theRankingRecommendRowShowsTheBooksTitle() {
+        val adapter = RankingRecommendItem.Adapter::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        adapter.setNewData(listOf(book))
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("The Glass Forest", row.itemView.findViewById<TextView>(R.id.item_book_title).text.toString())
+    }
 }
