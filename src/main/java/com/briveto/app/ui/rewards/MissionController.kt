@@ -118,7 +118,6 @@ class MissionController : EpoxyController() {
     var updated = false
     dailyList?.run {
       if (halfIndex > -1) {
-        val hasStock = this[halfIndex].isSelected
         val oldValue = this[halfIndex]
         // A data class copy() carries only primary-constructor properties, so isSelected is set
         // again on the next lines.
