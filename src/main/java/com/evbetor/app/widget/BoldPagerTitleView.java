@@ -1,5 +1,6 @@
 package com.evbetor.app.widget;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -121,7 +122,7 @@ public final class BoldPagerTitleView extends AppCompatTextView implements IMeas
         return (int) (0 + ((((float) (getHeight() / 2)) + ((((float) (fontMetrics.bottom - fontMetrics.top)) / 2.0f) + 0.0f)) - 0));
     }
 
-    protected BoldPagerTitleView() {
-        super(null);
+    public BoldPagerTitleView(Context context) {
+        super(context, null);
     }
 }
