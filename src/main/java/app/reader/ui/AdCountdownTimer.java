@@ -30,11 +30,11 @@ public final class AdCountdownTimer extends CountDownTimer {
      * of the wrong type only fails, with ClassCastException, at the first tick or at finish.
      */
     public AdCountdownTimer(ViewBinding viewBinding, int i, Function0 function0, long j, int i2) {
+        super(j, 1000L);
         this.variant = i2;
         this.binding = viewBinding;
         this.totalSeconds = i;
         this.onComplete = function0;
-        super(j, 1000L);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AdCountdownTimer extends CountDownTimer {
             }
             default: {
                 AdBinding adBinding = (AdBinding) binding;
-                adBinding.adCountDownContent.setText(adBinding.root.getContext().getString(R.string.reader_ad_next_page));
+                adBinding.adCountDownContent.setText(adBinding.rootView.getContext().getString(R.string.reader_ad_next_page));
                 cancel();
                 ((WelvaNoLazy) onComplete).invoke();
                 break;
@@ -76,7 +76,7 @@ public final class AdCountdownTimer extends CountDownTimer {
                 AdBinding adBinding = (AdBinding) binding;
                 TextView tv = adBinding.adCountDownContent;
                 Object[] objArr = {Long.valueOf(Math.min(totalSeconds, (j / 1000) + 1))};
-                Context ctx = adBinding.root.getContext();
+                Context ctx = adBinding.rootView.getContext();
                 tv.setText(ctx.getString(R.string.reader_ad_countdown_content, objArr));
                 break;
             }
