@@ -26,7 +26,10 @@ class NewVersionDialog : DialogFragment() {
     private val mTitleView: TextView by bindView(R.id.new_version_title)
     private val mContentView: TextView by bindView(R.id.new_version_content)
 
-    private var version: AppVersion? = null
+    /**
+     * Set before the dialog is shown; onViewCreated fills the version name, title and content from it.
+     */
+    var version: AppVersion? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_new_version, container, false)
