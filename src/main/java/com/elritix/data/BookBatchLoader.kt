@@ -37,7 +37,7 @@ class BookBatchLoader(
                     // The ids keep the order of p1. They are written in one transaction after the
                     // book info has been inserted.
                     val bookIds = p1.map { it.id }
-                    val userId = getBalance()
+                    val userId = userId()
                     (dataStore.databaseHolder.database as AppDatabase).runInTransaction(
                         BookIdsTransaction(userId, 0, bookIds, dataStore))
 
