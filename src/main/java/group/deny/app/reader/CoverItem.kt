@@ -67,6 +67,9 @@ internal class CoverItem(
 
         val lineSpacing = layout.textParagraphManager.lineSpacing
 
+        // The book title is laid out once, within the width less both paddings taken twice.
+        if (items.isEmpty()) items.addAll(layout.layoutText(book.title, width - (layout.config.paddingRight + layout.config.paddingLeft) * 2f))
+
         for (item in items) {
             val itemWidth = item.width
             // Centres each line. For example, width 1080 and line width 400 give x = 340.
