@@ -34,12 +34,16 @@ class RankingFragment : BaseFragment() {
      * Section 1 is used when no "section_id" argument is given.
      */
     private var sectionId: Int = 1
+    /**
+     * The ranking type a link names; its page is opened first. Empty when none is given.
+     */
+    private var type: String = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.run {
             sectionId = getInt("section_id",1)
-            getString("type")
+            type = getString("type") ?: ""
         }
         // The view model is built and the type fetch started on attach; results reach the view
         // through the subjects observed in onViewCreated.
@@ -121,6 +125,8 @@ class RankingFragment : BaseFragment() {
                     mViewTypeList.onPageSelected(position)
                 }
             })
+            // Opens the page of the requested type; with no such type the first page stays.
+            mViewPager.currentItem = maxOf(it.indexOfFirst { tab -> tab.type == type }, 0)
         }
         disposables.add(d1)
         val d2 = mViewModel.mRankingTypeError.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
