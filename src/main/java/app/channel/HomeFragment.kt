@@ -38,23 +38,23 @@ class HomeFragment : BaseFragment<HomePageBinding>(), ScreenAutoTracker {
     lateinit var loadMoreListener: CommentDialogLoadMoreListener
     lateinit var modelBuildListener: CommentResultListener
 
-    private val rankDataHolder = lazy(ChannelSupplier(this, 0))
+    private val rankDataHolder = lazy(ChannelSupplier(0, this))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding {
         val binding = HomePageBinding.bind(inflater.inflate(R.layout.home_frag, container, false))
         return binding
     }
 
-    private val title = lazy(ChannelSupplier(this, 1))
+    private val title = lazy(ChannelSupplier(1, this))
 
-    private val viewModel = lazy(ChannelSupplier(this, 2))
+    private val viewModel = lazy(ChannelSupplier(2, this))
 
-    private val mainTabStore = lazy(ChannelSupplier(this, 3))
+    private val mainTabStore = lazy(ChannelSupplier(3, this))
 
-    private val eventSource = lazy(ChannelSupplier(this, 4))
+    private val eventSource = lazy(ChannelSupplier(4, this))
 
     private val impressionTracker = lazy { EpoxyVisibilityTracker() }
-    private val networkStateHolder = lazy(ChannelSupplier(this, 5))
+    private val networkStateHolder = lazy(ChannelSupplier(5, this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
