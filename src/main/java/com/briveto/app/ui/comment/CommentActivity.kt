@@ -31,13 +31,13 @@ class CommentActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The result is set after the default back handling, and it reports the fragment's refresh
+        // The result is set before the default back handling, and it reports the fragment's refresh
         // flag under "refresh_comment".
-        super.onBackPressed()
         (commentFragment as Fragment as CommentFragment).run {
             val intent = Intent().apply { putExtra("refresh_comment", isRefreshing) }
             requireActivity().setResult(RESULT_OK, intent)
             ActivityCompat.finishAfterTransition(requireActivity())
         }
+        super.onBackPressed()
     }
 }

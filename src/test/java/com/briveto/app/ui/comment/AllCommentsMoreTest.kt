@@ -17,6 +17,12 @@ import com.elritix.data.until
 import com.obvevel.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +87,35 @@ class AllCommentsMoreTest {
         until { fragment.commentAdapter.data.map { (it as app.comment.Comment).commentId }.takeIf { mine.id !in it } }
         assertEquals(1, fragment.commentAdapter.data.size)
         assertEquals(String.format(fragment.getString(R.string.dialog_comment_total_des), "1"), fragment.binding!!.commentsSize.text.toString())
+    }
+
+    /** As on a device, the caller gets the result the activity holds when it finishes; later setResult calls are lost. */
+    @Implements(Activity::class)
+    class ResultAtFinish : ShadowActivity() {
+        companion object { var result: Pair<Int, Intent?>? = null }
+
+        @Implementation
+        override fun finish() {
+            if (result == null) result = resultCode to resultIntent
+            super.finish()
+        }
+    }
+
+    @Test
+    @Config(shadows = [ResultAtFinish::class])
+    fun backAfterDeletingAnOwnCommentFinishesWithTheRefreshFlagSet() {
+        val me = env.signIn()
+        val mine = state.postComment(state.users[me], 101, 1, 0, "My first thoughts on the map.")
+        val fragment = openAllComments("My first thoughts on the map.")
+        moreAction(fragment, "My first thoughts on the map.", R.id.tooltips_delete).performClick()
+        resumed<NoticeDialog>(fragment, "DetailDeleteCommentDialog").requireView().findViewById<TextView>(R.id.negative).performClick()
+        until { fragment.commentAdapter.data.map { (it as app.comment.Comment).commentId }.takeIf { mine.id !in it } }
+        ResultAtFinish.result = null
+        fragment.requireActivity().onBackPressed()
+        // The detail page refreshes its comments only on RESULT_OK with "refresh_comment" true (request 776).
+        val (code, data) = ResultAtFinish.result!!
+        assertEquals(Activity.RESULT_OK, code)
+        assertEquals(true, data?.getBooleanExtra("refresh_comment", false))
     }
 
     @Test
