@@ -17,7 +17,10 @@ import app.binding.DialogDeleteBinding
 @SensorsDataIgnoreTrackAppViewScreen
 class HistoryDeleteDialog : BaseDialogFragment<DialogDeleteBinding>() {
 
-    private var message: String? = ""
+    // Kept in the arguments, so a dialog the system recreates (after a rotation) shows it again.
+    private var message: String?
+        get() = arguments?.getString("message")
+        set(value) { arguments = Bundle().apply { putString("message", value) } }
 
     var fragmentRef: HistoryFragment? = null
 

@@ -116,4 +116,32 @@ class HistoryScreenTest : OnStandInServer() {
         assertEquals(emptyList<Any>(), io { CoreDataSource(AppGlobals.store, 0).getReadLogList().blockingFirst() })
         ShadowDialog.reset()
     }
+
+    @Test
+    fun theDeleteDialogKeepsItsMessageWhenTheScreenIsRecreated() {
+        val main = mainScreen().get()
+        until { AppGlobals.store.userInfo }
+        io { CoreDataSource(AppGlobals.store, 0).loadBookDetailFromDb(101, false).blockingGet() }
+        BookDataRepository(AppGlobals.store).saveReadLog(101, 101002, "Roots and Rivers", 0, 0)
+        val library = openTab<LibraryFragment>(main, 0)
+        library.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
+        val controller = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val fragment = until { controller.get().supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
+        val list = fragment.binding!!.historyList
+        until { texts(list, R.id.history_item_book_name, shown = true).takeIf { it.isNotEmpty() } }
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = list.getChildAt(0)
+        tapAt(list, row.left + 10f, row.top + 10f)
+        until { fragment.binding!!.historyDeleteCheckBox.text.toString().takeIf { it != "Delete" } }
+        fragment.binding!!.historyDelete.performClick()
+        val hint = fragment.getString(R.string.library_delete_history_dialog_hint)
+        val shown = until { controller.get().supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
+        assertEquals(hint, until { shown.binding }!!.messageText.text.toString())
+        // A rotation: the system recreates the activity and the dialog from the saved state.
+        controller.recreate()
+        val restored = until { controller.get().supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
+        assertEquals(hint, until { restored.binding }!!.messageText.text.toString())
+        ShadowDialog.reset()
+    }
 }
