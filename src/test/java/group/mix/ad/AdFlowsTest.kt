@@ -12,6 +12,7 @@ import app.ads4.AdEventTracker
 import app.ads5.AdEventHolder
 import app.ads5.AdPoolAdItem
 import app.ads5.NativeAdWrapper
+import app.ads5.RewardedEventHolder
 import com.elritix.data.appStore
 import com.google.android.gms.ads.AdValue
 import group.mix.ad.manager.RevenueTrackingListener
@@ -21,6 +22,7 @@ import com.elritix.data.WAIT_MS
 import group.mix.ad.domain.LoadingState
 import group.mix.ad.fragment.AdDelegateFragment
 import group.mix.ad.fragment.AdListener
+import group.mix.ad.fragment.FullScreenAdCallback
 import group.mix.ad.fragment.InterstitialAdMobActivity
 import group.mix.ad.manager.AdManagerRegistry
 import group.mix.ad.manager.MixAdManager2
@@ -196,6 +198,19 @@ class AdFlowsTest {
         val revenue = com.adjust.sdk.Adjust.tracked.single()
         assertEquals(listOf<Any?>("admob_sdk", 0.0025, "USD", "reader_native"),
             listOf(revenue.source, revenue.revenue, revenue.currency, revenue.placement))
+    }
+
+    @Test
+    fun aClickedRewardedAdIsReportedUnderItsOwnUnitAndThePagesType() {
+        val (ads, _) = heardAds("check_in")
+        val events = java.util.concurrent.LinkedBlockingQueue<Pair<String, org.json.JSONObject>>()
+        com.xm.analytics.SensorsEvents.sensorsApi!!.setTrackEventCallBack { name, props -> if (!name.startsWith("$")) events += name to org.json.JSONObject(props.toString()); true }
+        val event = AdEventTracker.createAdEvent(page = "check_in", id = "unit", adType = "rewarded_video", success = true, mediationIndex = 0)
+
+        FullScreenAdCallback(ads, "check_in", RewardedEventHolder("unit", event, null), 1).onAdClicked()
+
+        val click = generateSequence { events.poll(10, java.util.concurrent.TimeUnit.SECONDS) }.first { it.first == "sk_ad_click" && it.second.optString("ad_position") == "check_in" }.second
+        assertEquals("unit" to "rewarded_video", click.getString("ad_placement_id") to click.getString("ad_type"))
     }
 
     @Test

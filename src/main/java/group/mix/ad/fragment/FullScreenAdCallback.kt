@@ -30,7 +30,7 @@ class FullScreenAdCallback(
     return if (event != null) {
       event.copy(
         page = c_2.a0(page),
-        adId = c_2.X(page),
+        adType = c_2.X(page),
       )
     } else {
       null
