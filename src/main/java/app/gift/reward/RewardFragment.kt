@@ -22,7 +22,14 @@ import group.mix.ad.fragment.AdListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("NotifyDataSetChanged")
-class RewardFragment(val giftId: Int, val source: String) : BaseFragment<RewardLayoutBinding>(), AdListener {
+class RewardFragment() : BaseFragment<RewardLayoutBinding>(), AdListener {
+
+    // Kept in the arguments, so a fragment the system recreates still has them.
+    constructor(giftId: Int, source: String) : this() {
+        arguments = Bundle().apply { putInt("gift_id", giftId); putString("source", source) }
+    }
+    val giftId: Int get() = arguments?.getInt("gift_id") ?: 0
+    val source: String get() = arguments?.getString("source") ?: ""
 
     val adapter by lazy { RewardListAdapter() }
     private val dataLoader by lazy { (requireParentFragment() as GiftPackVoteDialog).eventRelay }

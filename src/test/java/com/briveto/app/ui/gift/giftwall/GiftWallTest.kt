@@ -180,6 +180,17 @@ class GiftWallTest {
     }
 
     @Test
+    fun theGiftPageComesBackWithItsBookWhenTheScreenIsRecreated() {
+        signInWith(100)
+        openGifts(openWall())
+        // Rotating the wall recreates it, and the system restores the open dialog's gift page.
+        opened.last().recreate()
+        val wall = until { (opened.last().get() as GiftWallActivity).supportFragmentManager.fragments.filterIsInstance<GiftWallFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        val page = until { wall.childFragmentManager.fragments.filterIsInstance<GiftPackVoteDialog>().firstOrNull()?.childFragmentManager?.fragments?.filterIsInstance<RewardFragment>()?.firstOrNull() }!!
+        assertEquals(101, page.giftId)
+    }
+
+    @Test
     fun aGiftCostingMoreThanTheBalanceIsRefused() {
         val uid = signInWith(5)
         val wall = openWall()
