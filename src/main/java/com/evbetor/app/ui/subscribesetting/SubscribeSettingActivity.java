@@ -37,8 +37,8 @@ import s0.o.a.e;
 import s0.o.a.f;
 
 /**
- * Per-book auto-subscribe switches. The list is reloaded on every resume, and subscriptions stop
- * on pause.
+ * Per-book auto-subscribe switches. The list is reloaded on every resume, and the load stops on
+ * pause.
  */
 public class SubscribeSettingActivity extends BaseActivity {
 
@@ -103,9 +103,14 @@ public class SubscribeSettingActivity extends BaseActivity {
 
   @Override public void onPause() {
     super.onPause();
-    // Both this screen's and the presenter's subscriptions end here. onResume starts a fresh load.
-    disposables9.clear();
+    // The presenter's load ends here. onResume starts a fresh load, which the list subscription
+    // made in onCreate still shows.
     presenter.disposables.clear();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    disposables9.clear();
   }
 
   @Override public void onResume() {

@@ -79,4 +79,24 @@ class SubscribeSettingActivityTest {
         assertEquals(EmptyView.Status.EMPTY, empty.status)
         assertEquals(1, adapter.itemCount)
     }
+
+    @Test
+    fun aListChangedWhileAwayShowsOnReturn() {
+        env.signIn()
+        val books = RepositoryProvider.bookRepository()
+        books.getBookBatchShelf(intArrayOf(101, 102)).blockingGet()
+        env.io { books.setAutoSubscribe(101, true); books.setAutoSubscribe(102, true) }
+
+        val controller = Robolectric.buildActivity(SubscribeSettingActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.auto_subscribe_list)
+        until { list.childCount.takeIf { it == 2 } }!!
+
+        // The reader leaves the screen, turns one book's auto-purchase off elsewhere and comes back.
+        controller.pause()
+        env.io { books.setAutoSubscribe(102, false) }
+        controller.resume()
+        until { controller.get().presenter.mBookList.value?.takeIf { it.size == 1 } }!!
+        settle()
+        assertEquals(1, controller.get().adapter.data.size)
+    }
 }
