@@ -159,6 +159,13 @@ public class SearchHintFragment extends Fragment {
         Disposable disposable4 = viewModel.hotKeywords.hide().observeOn(AndroidSchedulers.mainThread()).subscribe(hotKeywords -> {
             this.keywords.clear();
             this.keywords.addAll(hotKeywords);
+            // One chip per keyword, in list order, so a tapped chip's position indexes keywords.
+            mHotContainer.removeAllViews();
+            for (String keyword : hotKeywords) {
+                View item = View.inflate(getContext(), R.layout.item_hot_search, null);
+                ((TextView) item.findViewById(R.id.item_hot_word)).setText(keyword);
+                mHotContainer.addView(item);
+            }
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         disposables.add(disposable);
