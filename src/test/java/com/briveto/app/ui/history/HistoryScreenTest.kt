@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,13 +35,24 @@ import java.time.Duration
 class HistoryScreenTest : OnStandInServer() {
 
     /** The library tab's History action, and the history screen it opens. */
-    private fun openHistory(main: MainActivity): Pair<HistoryActivity, HistoryFragment> {
+    private fun openHistory(main: MainActivity): Pair<ActivityController<HistoryActivity>, HistoryFragment> {
         val library = openTab<LibraryFragment>(main, 0)
         library.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(HistoryActivity::class.java.name, opened.component!!.className)
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java, opened).setup().get()
-        return activity to until { activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
+        val controller = Robolectric.buildActivity(HistoryActivity::class.java, opened).setup()
+        return controller to until { controller.get().supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
+    }
+
+    /** Edit mode, the first row chosen, and Delete tapped: the delete dialog opens. */
+    private fun chooseTheFirstRowAndDelete(fragment: HistoryFragment) {
+        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val list = fragment.binding!!.historyList
+        val row = list.getChildAt(0)
+        tapAt(list, row.left + 10f, row.top + 10f)
+        until { fragment.binding!!.historyDeleteCheckBox.text.toString().takeIf { it != "Delete" } }
+        fragment.binding!!.historyDelete.performClick()
     }
 
     @Test
@@ -54,18 +66,14 @@ class HistoryScreenTest : OnStandInServer() {
                 "chapter_code" to 2, "position" to 0, "readtime" to StubState.now())
         }
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("elritix.intent.action.USER_LOGIN"))
-        val (activity, fragment) = openHistory(main)
+        val (controller, fragment) = openHistory(main)
+        val activity = controller.get()
         val list = fragment.binding!!.historyList
         assertEquals(listOf("Letters to Harbour Street"), until { texts(list, R.id.history_item_book_name, shown = true).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Read to: A Reply"), texts(list, R.id.history_item_book_chapter, shown = true))
 
         // Deleted here, it leaves the cloud history at the next sync.
-        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val row = list.getChildAt(0)
-        tapAt(list, row.left + 10f, row.top + 10f)
-        until { fragment.binding!!.historyDeleteCheckBox.text.toString().takeIf { it != "Delete" } }
-        fragment.binding!!.historyDelete.performClick()
+        chooseTheFirstRowAndDelete(fragment)
         val dialog = until { activity.supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
         until { dialog.binding }!!.deleteButton.performClick()
         until { texts(list, R.id.history_item_book_name, shown = true).takeIf { it.isEmpty() } }
@@ -83,7 +91,8 @@ class HistoryScreenTest : OnStandInServer() {
         io { CoreDataSource(AppGlobals.store, 0).loadBookDetailFromDb(101, false).blockingGet() }
         BookDataRepository(AppGlobals.store).saveReadLog(101, 101002, "Roots and Rivers", 0, 0)
 
-        val (activity, fragment) = openHistory(main)
+        val (controller, fragment) = openHistory(main)
+        val activity = controller.get()
         val list = fragment.binding!!.historyList
         assertEquals(listOf("The Glass Forest"), until { texts(list, R.id.history_item_book_name, shown = true).takeIf { it.isNotEmpty() } })
         assertEquals(listOf("Read to: Roots and Rivers"), texts(list, R.id.history_item_book_chapter, shown = true))
@@ -123,18 +132,9 @@ class HistoryScreenTest : OnStandInServer() {
         until { AppGlobals.store.userInfo }
         io { CoreDataSource(AppGlobals.store, 0).loadBookDetailFromDb(101, false).blockingGet() }
         BookDataRepository(AppGlobals.store).saveReadLog(101, 101002, "Roots and Rivers", 0, 0)
-        val library = openTab<LibraryFragment>(main, 0)
-        library.binding!!.toolbar.menu.findItem(R.id.bookshelf_manager_histroy).actionView!!.performClick()
-        val controller = Robolectric.buildActivity(HistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        val fragment = until { controller.get().supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull() }!!
-        val list = fragment.binding!!.historyList
-        until { texts(list, R.id.history_item_book_name, shown = true).takeIf { it.isNotEmpty() } }
-        fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val row = list.getChildAt(0)
-        tapAt(list, row.left + 10f, row.top + 10f)
-        until { fragment.binding!!.historyDeleteCheckBox.text.toString().takeIf { it != "Delete" } }
-        fragment.binding!!.historyDelete.performClick()
+        val (controller, fragment) = openHistory(main)
+        until { texts(fragment.binding!!.historyList, R.id.history_item_book_name, shown = true).takeIf { it.isNotEmpty() } }
+        chooseTheFirstRowAndDelete(fragment)
         val hint = fragment.getString(R.string.library_delete_history_dialog_hint)
         val shown = until { controller.get().supportFragmentManager.findFragmentByTag("history_delete_dialog") as HistoryDeleteDialog? }!!
         assertEquals(hint, until { shown.binding }!!.messageText.text.toString())
