@@ -30,7 +30,7 @@ class CommentDialogFragment : DialogFragment() {
      * Last score confirmed by scoreViewModel. 0 means not rated yet, which puts updateSubmitState
      * into first-rating mode.
      */
-    private var rating = 0
+    var rating = 0
     var callback: CommentDialogListener? = null
 
     private val commentViewModel: CommentPostViewModel by lazy {
