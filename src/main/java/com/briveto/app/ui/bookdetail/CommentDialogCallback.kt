@@ -90,7 +90,7 @@ class CommentDialogCallback(
                     }
                     owner.mBinding.submitButton.isEnabled = false
                     owner.mBinding.commentEditInput.isEnabled = false
-                    (owner.commentViewModel.value as CommentPostViewModel).postComment(1, owner.bookId.value as Int, null, text, null, null, null, null)
+                    owner.commentViewModel.postComment(1, owner.bookId, null, text, null, null, null, null)
                 }
                 Unit
             }

@@ -33,7 +33,7 @@ class CommentDialogFragment : DialogFragment() {
     var rating = 0
     var callback: CommentDialogListener? = null
 
-    private val commentViewModel: CommentPostViewModel by lazy {
+    val commentViewModel: CommentPostViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(4)).get(CommentPostViewModel::class.java)
     }
 
