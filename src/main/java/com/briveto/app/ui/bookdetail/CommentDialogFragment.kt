@@ -72,7 +72,7 @@ class CommentDialogFragment : DialogFragment() {
      * - 首次评价（rating==0）：输入不为空 或 分数有变化 → 可提交
      * - 修改评价（rating!=0）：始终可提交，输入为空时半透明
      */
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         if (rating == 0) {
             // First rating: enabled if trimmed text is non-empty or the bar has moved off 0.
             mBinding.commentEditSubmit.isEnabled = mBinding.commentEditInput.text?.trim()?.isNotEmpty() == true ||
