@@ -23,7 +23,7 @@ public final class TopFansClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.$id != 0) {
-            ((FanRanksViewModel) this.this$0.viewModel.getValue()).loadFanRanks();
+            this.this$0.getViewModel().loadFanRanks();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

@@ -38,7 +38,7 @@ class TopFansFragment : BaseFragment<TopFansBinding2>(), Callbacks,
     private var bookId: String = "0"
 
     private val controller by lazy { TopFansController() }
-    private val viewModel: FanRanksViewModel by viewModels {
+    val viewModel: FanRanksViewModel by viewModels {
         // The factory runs lazily on the first read of viewModel in onViewCreated, after onAttach
         // has copied book_id into bookId.
         ViewModelFactory(this.bookId.toInt(), 4)
