@@ -50,7 +50,7 @@ class ServiceFactory(private val index: Int) : () -> Any {
         7 -> InitRepository(
             networkService = SessionServiceLocator.getNetworkService(),
             sessionService = SessionServiceLocator.getSessionService(),
-            userTrackerService = EventsLocator.getUserTrackerService(),
+            userTrackerService = EventsLocator.lazySecond.value as com.moloco.sdk.internal.services.usertracker.UserTrackerService,
             httpClient = NetworkLocator.getHttpClient()
         )
         // SupervisorJob keeps one failed child coroutine from cancelling the scope or its
