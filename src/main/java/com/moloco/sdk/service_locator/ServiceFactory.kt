@@ -70,13 +70,13 @@ class ServiceFactory(private val index: Int) : () -> Any {
         10 -> com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaCacheRepository(
             config = MediaLocator.getMediaConfig(),
             legacyDownloader = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.LegacyMediaDownloader(
-                displayInfoService = SessionServiceLocator.getDisplayInfoService(),
+                displayInfoService = SessionServiceLocator.lazyScheduler.value as DisplayInfoService,
                 errorHandler = CoreServiceLocator.getErrorHandler(),
                 httpClient = NetworkLocator.getHttpClient()
             ),
             downloader = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.ChunkedMediaDownloader(
                 config = MediaLocator.getMediaConfig(),
-                displayInfoService = SessionServiceLocator.getDisplayInfoService(),
+                displayInfoService = SessionServiceLocator.lazyScheduler.value as DisplayInfoService,
                 errorHandler = CoreServiceLocator.getErrorHandler(),
                 httpClient = NetworkLocator.getHttpClient()
             ),
