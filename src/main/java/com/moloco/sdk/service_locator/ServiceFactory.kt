@@ -103,7 +103,7 @@ class ServiceFactory(private val index: Int) : () -> Any {
             applicationContext = com.facebook.appevents.g_2.c(null)
         )
         19 -> com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportClient(
-            worker = NetworkLocator.getRetryScheduler()
+            worker = NetworkLocator.lazyRetry.value as com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportWorker
         )
         // The !! throws NullPointerException if getSharedPreferences returns null.
         20 -> com.moloco.sdk.internal.services.PreferencesStore(
