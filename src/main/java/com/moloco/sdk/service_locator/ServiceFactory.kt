@@ -114,7 +114,7 @@ class ServiceFactory(private val index: Int) : () -> Any {
         )
         22 -> com.moloco.sdk.internal.services.usertracker.UserTrackerService(
             observable = app.support.ObservableHelpers(0),
-            userTrackerStore = com.moloco.sdk.service_locator.EventsLocator.getUserTrackerStore()
+            userTrackerStore = com.moloco.sdk.service_locator.EventsLocator.lazyFirst.value as com.moloco.sdk.internal.services.usertracker.UserTrackerStore
         )
         // The callbacks are set inside apply, before the tracker is returned, so no caller sees it
         // without them.
