@@ -57,7 +57,7 @@ class ServiceFactory(private val index: Int) : () -> Any {
         // siblings. The preferences file name must stay stable, or earlier cached init data is not
         // found.
         8 -> InitService(
-            initRepository = SingletonLocator.getInitRepository(),
+            initRepository = SingletonLocator.lazySecond.value as InitRepository,
             initCacheStore = InitCacheStore(
                 com.facebook.appevents.g_2.c(null).getSharedPreferences("moloco_sdk_init_cache", android.content.Context.MODE_PRIVATE),
                 ioDispatcher = kotlinx.coroutines.Dispatchers.IO
@@ -110,7 +110,7 @@ class ServiceFactory(private val index: Int) : () -> Any {
             com.facebook.appevents.g_2.c(null).getSharedPreferences("moloco_sdk_preferences", android.content.Context.MODE_PRIVATE)!!
         )
         21 -> com.moloco.sdk.internal.services.usertracker.UserTrackerStore(
-            com.moloco.sdk.service_locator.ClockLocator.getPreferencesStore()
+            com.moloco.sdk.service_locator.ClockLocator.lazyClock.value as com.moloco.sdk.internal.services.PreferencesStore
         )
         22 -> com.moloco.sdk.internal.services.usertracker.UserTrackerService(
             observable = app.support.ObservableHelpers(0),
