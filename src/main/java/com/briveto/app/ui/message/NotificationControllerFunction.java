@@ -2,6 +2,7 @@ package com.briveto.app.ui.message;
 
 import android.view.View;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.model.DLMessage;
@@ -24,17 +25,23 @@ public final class NotificationControllerFunction implements Function2 {
     public final Object invoke(Object element, Object element2) {
         switch (this.kind) {
             case 0:
-                return NotificationController.onActiveVisibleChanged(this.controller, (Boolean)element, (DLMessage)element2);
+                return this.controller.getMessageItemVisibleChangeListener() == null ? Unit.INSTANCE
+                        : this.controller.getMessageItemVisibleChangeListener().invoke((DLMessage)element2, (Boolean)element);
             case 1:
-                return NotificationController.onActiveAction(this.controller, (DLMessage)element, (View)element2);
+                return this.controller.getActionListener() == null ? Unit.INSTANCE
+                        : this.controller.getActionListener().invoke((DLMessage)element, (View)element2);
             case 2:
-                return NotificationController.onBookVisibleChanged(this.controller, (Boolean)element, (DLMessage)element2);
+                return this.controller.getMessageItemVisibleChangeListener() == null ? Unit.INSTANCE
+                        : this.controller.getMessageItemVisibleChangeListener().invoke((DLMessage)element2, (Boolean)element);
             case 3:
-                return NotificationController.onBookAction(this.controller, (DLMessage)element, (View)element2);
+                return this.controller.getActionListener() == null ? Unit.INSTANCE
+                        : this.controller.getActionListener().invoke((DLMessage)element, (View)element2);
             case 4:
-                return NotificationController.onSystemVisibleChanged(this.controller, (Boolean)element, (DLMessage)element2);
+                return this.controller.getMessageItemVisibleChangeListener() == null ? Unit.INSTANCE
+                        : this.controller.getMessageItemVisibleChangeListener().invoke((DLMessage)element2, (Boolean)element);
             default:
-                return NotificationController.onSystemAction(this.controller, (DLMessage)element, (View)element2);
+                return this.controller.getActionListener() == null ? Unit.INSTANCE
+                        : this.controller.getActionListener().invoke((DLMessage)element, (View)element2);
         }
     }
 }
