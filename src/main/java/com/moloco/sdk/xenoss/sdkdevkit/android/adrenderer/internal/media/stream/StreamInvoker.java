@@ -1,17 +1,18 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.channels.q_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * One class serves two callbacks, and mode chooses which one runs.
  */
 public final class StreamInvoker implements Function1 {
     public final int mode;
-    public final q_2 channel;
+    public final ProducerScope channel;
 
-    public StreamInvoker(q_2 channel, int mode) {
+    public StreamInvoker(ProducerScope channel, int mode) {
         this.mode = mode;
         this.channel = channel;
     }
@@ -22,9 +23,11 @@ public final class StreamInvoker implements Function1 {
         // type throws ClassCastException.
         switch (this.mode) {
             case 0:
-                return StreamStatusCollector.sendErrorType$lambda$1$lambda$0(this.channel, (FileStatus) p0);
+                StreamStatusCollector.INSTANCE.sendErrorType(this.channel, (FileStatus) p0);
+                return Unit.INSTANCE;
             default:
-                return StreamStatusCollector.sendFailure$lambda$3$lambda$2(this.channel, (FailedStatus) p0);
+                StreamStatusCollector.INSTANCE.sendFailure(this.channel, (FailedStatus) p0);
+                return Unit.INSTANCE;
         }
     }
 }
