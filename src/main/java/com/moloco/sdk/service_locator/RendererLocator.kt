@@ -1,6 +1,7 @@
 package com.moloco.sdk.service_locator
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRendererImpl
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaCacheRepository
 
 internal object RendererLocator {
 
@@ -21,7 +22,7 @@ internal object RendererLocator {
      */
     fun createRenderer(): AdRendererImpl {
         return AdRendererImpl(
-            mediaCacheRepository = MediaLocator.getMediaCacheRepository(),
+            mediaCacheRepository = MediaLocator.lazyMediaCache.value as MediaCacheRepository,
             errorReportingService = CoreServiceLocator.getErrorHandler(),
         )
     }
