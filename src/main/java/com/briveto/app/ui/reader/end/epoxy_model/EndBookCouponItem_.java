@@ -17,7 +17,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
      * Both checks compare the model with the state recorded when it was added. The messages tell
      * apart a change during binding from one made before binding.
      */
-    public void a(int position, Object obj) {
+    public void handlePostBind(Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -30,7 +30,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
         addWithDebugValidation(controller);
     }
 
-    public void b(int position, Object obj) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object obj, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -71,11 +71,11 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
         return this;
     }
 
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -98,7 +98,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements GeneratedMo
         return "EndBookCouponItem_{dedicatedData=null}" + super.toString();
     }
 
-    public void unbind(EpoxyHolder holder) {
+    public void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
