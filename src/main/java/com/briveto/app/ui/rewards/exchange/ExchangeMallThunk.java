@@ -1,5 +1,6 @@
 package com.briveto.app.ui.rewards.exchange;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ExchangeMallThunk implements Function0 {
@@ -16,9 +17,9 @@ public final class ExchangeMallThunk implements Function0 {
         // Selector 0 runs the get-coins listener, and any other value runs the read listener.
         switch (selector) {
             case 0: {
-                return ExchangeMallController.invokeGetCoinsListener(controller);
+                return controller.getGetCoinsListener() != null ? controller.getGetCoinsListener().invoke() : Unit.INSTANCE;
             }
         }
-        return ExchangeMallController.invokeReadListener(controller);
+        return controller.getReadListener() != null ? controller.getReadListener().invoke() : Unit.INSTANCE;
     }
 }
