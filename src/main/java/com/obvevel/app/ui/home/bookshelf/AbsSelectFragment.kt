@@ -17,7 +17,7 @@ import com.evbetor.app.ui.OnNavigationViewControl
 import com.evbetor.app.util.AdapterUpdateCallback
 import com.evbetor.app.widget.EmptyViewBookShelf
 import com.shared.common.locale.LanguageConfig
-import com.shared.domain.model.BookItem
+import com.data.domain.model.BookItem
 import io.reactivex.internal.functions.Functions
 import io.reactivex.disposables.CompositeDisposable
 import s0.j.a.e.e.m.u.b
