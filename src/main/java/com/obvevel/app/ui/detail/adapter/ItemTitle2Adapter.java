@@ -103,7 +103,7 @@ public final class ItemTitle2Adapter extends TypeAdapter {
 
     public static final class SpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
-        public int c(int i) {
+        public int getSpanSize(int i) {
             return 3;
         }
     }

@@ -81,7 +81,7 @@ public final class ItemTitle3Adapter extends TypeAdapter {
 
     public static final class SpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
-        public int c(int i) {
+        public int getSpanSize(int i) {
             return 3;
         }
     }
