@@ -81,7 +81,7 @@ class DetailBookHotAdapter(private val mData: Achievement, private val mListener
     }
 
     class SpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
-        override fun c(position: Int): Int {
+        override fun getSpanSize(position: Int): Int {
             return 2
         }
     }

@@ -8,7 +8,7 @@ public final class ItemTitleSpanSizeLookup extends GridLayoutHelper.SpanSizeLook
     * Returns 3 for every position, the same 3 the helper is built with.
     */
    @Override
-   public int c(int position) {
+   public int getSpanSize(int position) {
       return 3;
    }
 }

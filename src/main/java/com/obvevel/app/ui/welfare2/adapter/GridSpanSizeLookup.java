@@ -7,7 +7,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
  */
 public final class GridSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return 1;
     }
 }

@@ -8,7 +8,7 @@ public final class BookSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return (position - this.c) % 6 >= 3 ? 1 : 3;
     }
 }

@@ -5,7 +5,7 @@ class GridSpanSizeLookup: GridLayoutHelper.SpanSizeLookup() {
     /**
      * Every position gets 1, while ListSpanSizeLookup returns 3 for every position.
      */
-    override fun c(position: Int): Int {
+    override fun getSpanSize(position: Int): Int {
         return 1
     }
 }

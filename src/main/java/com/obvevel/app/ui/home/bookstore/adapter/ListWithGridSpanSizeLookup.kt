@@ -5,7 +5,7 @@ class ListWithGridSpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
     /**
      * The value 3 here pairs with the type-1 list row at position 0 in ListWithGridAdapter.
      */
-    override fun c(position: Int): Int {
+    override fun getSpanSize(position: Int): Int {
         // the first item of this section spans the whole row
         return if (position - c == 0) 3 else 1
     }

@@ -33,7 +33,7 @@ public final class NavigatorAdapter extends TypeAdapter {
     // Every navigation entry takes a single span.
     public static final class SingleSpanLookup extends GridLayoutHelper.SpanSizeLookup {
         @Override
-        public int c(int i) {
+        public int getSpanSize(int i) {
             return 1;
         }
     }

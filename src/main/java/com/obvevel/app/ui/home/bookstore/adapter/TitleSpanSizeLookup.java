@@ -8,7 +8,7 @@ public final class TitleSpanSizeLookup extends GridLayoutHelper.SpanSizeLookup {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return 3;
     }
 }
