@@ -68,6 +68,8 @@ class ReaderUnlockTest {
     fun aLockedChapterLeadsToTheNextAndOnlyTheLastToTheEndPage() {
         val view = openReader("lmxsapp://navigator/novel/read/101/101003")
         view.paymentView()
+        // The turn needs the chapter after it in place: the reader loads it beside the open one.
+        until { view.getMNextChapterItem() }!!
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val right = { tapAt(view.rootView, at[0] + view.width * 0.9f, at[1] + view.height * 0.5f) }
         right()
