@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,16 +36,21 @@ import java.util.concurrent.TimeUnit
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReaderUnlockTest {
     private val env = appStore()
+    private val screens = ArrayList<ActivityController<*>>()
 
+    /** The test's screens are destroyed before its server stops: a reader left open still answers its loads in the next test. */
     @After
-    fun stop() = env.close()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        env.close()
+    }
 
     private fun openReader(link: String): ReaderView {
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         assertTrue(DeepLinkRouter().openUrlFromSource(screen, link))
         val sent = shadowOf(screen).nextStartedActivity
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().get()
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClassName(app, ReaderActivity::class.java.name)).setup().also { screens += it }.get()
         val fragment = until { activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         return fragment.binding!!.readerPageView
     }

@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,9 +49,14 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EndPageTest {
     private val env = appStore()
+    private val screens = ArrayList<ActivityController<*>>()
 
+    /** The test's screens are destroyed before its server stops: a reader left open still answers its loads in the next test. */
     @After
-    fun stop() = env.close()
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        env.close()
+    }
 
     /** Opens book 101's last chapter through DeepLinkRouter and taps past its end: the end page that the reader opens. */
     private fun openEndPage(): Pair<EndActivity, ReadEndFragment> {
@@ -59,10 +65,10 @@ class EndPageTest {
         synchronized(env.server.state) { env.server.state.users[userId]!!.bought.addAll(listOf(101003, 101004)) }
 
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         DeepLinkRouter().openUrlFromSource(screen, "lmxsapp://navigator/novel/read/101/101004")
         val sent = shadowOf(screen).nextStartedActivity
-        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClass(app, ReaderActivity::class.java)).setup().get()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, Intent(sent).setClass(app, ReaderActivity::class.java)).setup().also { screens += it }.get()
         val fragment = until { reader.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().firstOrNull() }!!
         val view = fragment.binding!!.readerPageView
         until { view.getCurrentPageView()?.getCurrentPageItem()?.takeIf { it.style == PageStyle.CONTENT && it.chapterId == 101004 } }
@@ -85,7 +91,7 @@ class EndPageTest {
         assertEquals(EndActivity::class.java.name, opened.component!!.className)
         assertEquals(101, opened.getIntExtra("book_id", 0))
 
-        val end = Robolectric.buildActivity(EndActivity::class.java, opened).setup().get()
+        val end = Robolectric.buildActivity(EndActivity::class.java, opened).setup().also { screens += it }.get()
         return end to until { end.supportFragmentManager.fragments.filterIsInstance<ReadEndFragment>().firstOrNull() }!!
     }
 

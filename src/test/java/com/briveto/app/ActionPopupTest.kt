@@ -12,6 +12,7 @@ import com.obvevel.app.R
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -86,8 +88,14 @@ class ActionPopupTest {
     @Before
     fun freshWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
 
+    private val screens = ArrayList<ActivityController<MainActivity>>()
+
+    /** The test's main screens are destroyed after it: one left open (its rewards tab's list) still builds in the next test. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     private fun openLibrary(): MainActivity {
-        val activity = mainScreen().get()
+        val activity = mainScreen().also { screens += it }.get()
         until { AppGlobals.store.userInfo }
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(0).performClick()
         return activity
@@ -117,7 +125,7 @@ class ActionPopupTest {
 
     @Test
     fun theStoreFrontsImagePopupShowsAtTheBottomAndItsConfirmAreaOpensItsLink() {
-        val activity = mainScreen().get()
+        val activity = mainScreen().also { screens += it }.get()
         val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionTypeDialog>().firstOrNull()?.takeIf { it.isShowing } }!!
         assertEquals(Gravity.BOTTOM, popup.window!!.attributes.gravity)
         val image = popup.mBinding.areaClickView
@@ -134,7 +142,7 @@ class ActionPopupTest {
 
     @Test
     fun theRewardsBookPopupListsItsBooksAndABookOpensItsLink() {
-        val activity = mainScreen().get()
+        val activity = mainScreen().also { screens += it }.get()
         until { AppGlobals.store.userInfo }
         activity.findViewById<LottieBottomNav>(R.id.navigation).getChildAt(2).performClick()
         val popup = until { ShadowDialog.getShownDialogs().filterIsInstance<ActionDialogType4>().firstOrNull()?.takeIf { it.isShowing } }!!
